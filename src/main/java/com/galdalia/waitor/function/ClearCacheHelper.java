@@ -1,0 +1,64 @@
+package com.galdalia.waitor.function;
+
+import com.galdalia.waitor.carbase.util.FileUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Keeps a list of cache directories and deletes their old files once their combined length passes
+ * a limit.
+ */
+public class ClearCacheHelper {
+    /**
+     * 1024 * 1024 * 800 = 838,860,800 bytes.
+     */
+    private static final int MAX_CACHE_DIR_SIZE = 1024 * 1024 * 800; //800M
+    /**
+     * 1000 * 60 * 60 * 24 * 7 = 604,800,000 milliseconds, one week.
+     */
+    private static final int INTERVAL_TIME = 1000 * 60 * 60 * 24 * 7;//间隔时间一周
+
+    private List<File> dirs = new ArrayList<File>();
+
+    public void addDir(File dir) {
+        dirs.add(dir);
+    }
+
+    /**
+     * Sums File.length() of each registered entry; an empty list gives 0.
+     */
+    public long getSize() {
+        long size = 0;
+        for (File file : dirs) {
+            size += file.length();
+        }
+        return size;
+    }
+
+    /**
+     * Deletes files older than one week before now, in every registered directory.
+     */
+    public void clearCache() {
+        for (File file : dirs) {
+            FileUtil.deleteFilesBeforeTime(file + "", new Date().getTime() - INTERVAL_TIME);
+        }
+    }
+
+    /**
+     * Clears only when the summed length is strictly above the limit.
+     */
+    public void checkAndClearCache() {
+        Iterator<File> iterator = dirs.iterator();
+        int size = 0;
+        while (iterator.hasNext()) {
+            size += iterator.next().length();
+        }
+        if (size > MAX_CACHE_DIR_SIZE) {
+            clearCache();
+        }
+    }
+}

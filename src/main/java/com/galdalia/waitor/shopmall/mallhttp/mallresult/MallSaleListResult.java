@@ -1,0 +1,59 @@
+package com.galdalia.waitor.shopmall.mallhttp.mallresult;
+
+import com.galdalia.waitor.carbase.data.AbsServerReturnData;
+import com.galdalia.waitor.shopmall.models.MallClassifySaleListModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取列表数据
+ */
+public class MallSaleListResult extends AbsServerReturnData {
+
+    private List<MallClassifySaleListModel> list;
+
+    /**
+     * The list is assigned whether or not "saleList" exists, so getList returns an empty list
+     * rather than null after conversion.
+     */
+    @Override
+    protected void convertSubData(JSONObject json) throws JSONException {
+        JSONArray myJsonArray = json.optJSONArray("saleList");
+        list=new ArrayList<MallClassifySaleListModel>();
+        if(myJsonArray!=null){
+            for(int i=0;i<myJsonArray.length();i++){
+                JSONObject mycarObject= myJsonArray.getJSONObject(i);
+                String sale_id=mycarObject.optString("sale_id");
+                String goods_name=mycarObject.optString("goods_name");
+                String category_id=mycarObject.optString("category_id");
+                String price=mycarObject.optString("price");
+                String origin_price=mycarObject.optString("origin_price");
+                String main_picture=mycarObject.optString("main_picture");
+                String picture_desc=mycarObject.optString("picture_desc");
+                String simple_desc=mycarObject.optString("simple_desc");
+                String commend=mycarObject.optString("commend");
+                String status=mycarObject.optString("status");
+                String sort_order=mycarObject.optString("sort_order");
+                String add_time=mycarObject.optString("add_time");
+
+                // goods_type is read here as well, even though MallCommendListModels has no such
+                // field.
+                String goods_type=mycarObject.optString("goods_type");
+
+                MallClassifySaleListModel  listModels=new MallClassifySaleListModel(sale_id,goods_name,category_id,price,origin_price,main_picture,picture_desc,simple_desc,commend,status,sort_order,add_time,goods_type);
+                list.add(listModels);
+            }
+
+        }
+
+    }
+
+    public List<MallClassifySaleListModel> getList() {
+        return list;
+    }
+}
