@@ -75,7 +75,7 @@ public class LoginAction implements AbsHttpAction.IHttpActionUICallBack {
 	/**
 	 * Three shortcuts skip the network: an already logged-in account refreshes staff info and
 	 * real-name status and reports success, while a registering account or one with a non-empty
-	 * stored password is only marked logged in and no callback fires.
+	 * stored password is marked logged in and reports success, so a waiting request is resent.
 	 */
 	public void doAction() {
 		if (!canDoLoginAction()) {
@@ -89,9 +89,11 @@ public class LoginAction implements AbsHttpAction.IHttpActionUICallBack {
 			return;
 		} else if (account != null && account.isResiger()) {
 			account.setHasLogin(true);
+			callSuccess();
 			return;
 		} else if (account != null && account.getEntity() != null && !account.getEntity().getPwd().equals("")) {
 			account.setHasLogin(true);
+			callSuccess();
 			return;
 		}
 		// Only reached when there is no usable cached account.
@@ -110,10 +112,10 @@ public class LoginAction implements AbsHttpAction.IHttpActionUICallBack {
 					LoginAction.this.callSuccess();
                     // Clears the flag that LoginHttpAction's constructor set to true.
                     CarWaitorCache.getInstance().setLogining(false);
-				} else {
-					LoginAction.this.callFailure();
 					getStaffInfo(account);
 					getRealNameAuth(account);
+				} else {
+					LoginAction.this.callFailure();
 				}
 			}
 

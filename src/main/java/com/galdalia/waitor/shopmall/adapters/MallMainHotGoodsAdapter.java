@@ -44,7 +44,6 @@ public class MallMainHotGoodsAdapter extends BaseAdapter {
                 "http://www.shop.example/runtime/upload/mall/20171225/7c8f8bb330a544c1eefda75ea77a5d1a.jpg",
                 "http://www.shop.example/runtime/upload/mall/20171225/7c8f8bb330a544c1eefda75ea77a5d1a.jpg",
                 "http://www.shop.example/runtime/upload/mall/20171225/7c8f8bb330a544c1eefda75ea77a5d1a.jpg",
-                "http://www.shop.example/runtime/upload/mall/20171225/7c8f8bb330a544c1eefda75ea77a5d1a.jpg",
                 "http://www.shop.example/runtime/upload/mall/20171225/7c8f8bb330a544c1eefda75ea77a5d1a.jpg");
         for (int i = 0; i < 20; i++) {
             list.add(hotGoodModes);

@@ -319,7 +319,7 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
                 object = new JSONObject();
                 MallCartSaleGoodsListModels carModel = (MallCartSaleGoodsListModels) adapter.getItem(i);
 
-                String num = carModel.getGoods_price();
+                String num = "" + carModel.getGoods_price();
                 // Unused, but still parses goods_num, so a bad value fails here first.
                 Integer number = Integer.parseInt(carModel.getGoods_num());
 

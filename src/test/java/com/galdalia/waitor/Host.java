@@ -1,0 +1,252 @@
+package com.galdalia.waitor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.galdalia.waitor.activtys.LoadingActivity;
+import com.galdalia.waitor.application.CarWaitorApplication;
+import com.galdalia.waitor.backend.BackendServer;
+import com.galdalia.waitor.cache.CarWaitorCache;
+import com.galdalia.waitor.carbase.http.AbsHttpAction;
+import com.galdalia.waitor.map.LocationTask;
+import com.galdalia.waitor.org.androidpn.client.NotificationService;
+import com.galdalia.waitor.record.RecordTaskPool;
+import com.yanzhenjie.permission.PermissionActivity;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays Android's part for the app under Robolectric: runs the backend replacement and points the
+ * app's server setting at it, launches the launcher activity, answers permission requests as the
+ * user would, and starts each activity and service that the app asks the system to start.
+ */
+public class Host {
+    public final BackendServer server;
+    public final List<Activity> activities = new ArrayList<>();
+    /** Whether the user accepts the permissions that the app asks for. */
+    public boolean grantPermissions = true;
+    /** Where screens are written as PNG, or null. */
+    public File screens;
+
+    public Host() {
+        newProcess();
+        server = BackendServer.start();
+        System.setProperty(AbsHttpAction.SERVER_URL_PROPERTY, server.baseUrl());
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLongitude(113.32);
+        here.setLatitude(23.13);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        TelephonyManager phone = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setDeviceId("860000000000001");
+        shadowOf(phone).setSubscriberId("460000000000001");
+    }
+
+    /**
+     * Robolectric keeps one class loader for all tests, so the app's singletons outlive the
+     * application they were made for: clear them, as a new process would have them.
+     */
+    private static void newProcess() {
+        setField(CarWaitorApplication.class, "application", app());
+        setField(LocationTask.class, "instance", null);
+        setField(NotificationService.class, "instance", null);
+        setField(RecordTaskPool.class, "instance", null);
+        setField(CarWaitorCache.getInstance(), "account", null);
+        setField(CarWaitorCache.getInstance(), "systemProperty", null);
+    }
+
+    private static void setField(Object target, String name, Object value) {
+        try {
+            Class<?> cls = target instanceof Class ? (Class<?>) target : target.getClass();
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target instanceof Class ? null : target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void stop() {
+        server.stop();
+        System.clearProperty(AbsHttpAction.SERVER_URL_PROPERTY);
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Launches the MAIN/LAUNCHER activity and follows the app until it waits for the user. */
+    public Activity launch() {
+        return start(new Intent(app(), LoadingActivity.class));
+    }
+
+    /** Starts the activity of the intent as Android would, then follows what it starts. */
+    public Activity start(Intent intent) {
+        Activity activity = create(intent);
+        settle();
+        return top(activity);
+    }
+
+    private Activity create(Intent intent) {
+        Activity activity;
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            activity = Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        activities.add(activity);
+        System.out.println("[host] screen: " + activity.getClass().getSimpleName());
+        if (activity instanceof PermissionActivity) {
+            answerPermissions(activity);
+        }
+        return activity;
+    }
+
+    private void answerPermissions(Activity activity) {
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            results[i] = grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        if (grantPermissions) {
+            shadowOf(app()).grantPermissions(asked);
+        }
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, results);
+    }
+
+    /** Runs the app, starting what it asks to start, until nothing more happens for a while. */
+    public void settle() {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 1500) {
+            if (step()) {
+                quietSince = System.currentTimeMillis();
+            }
+        }
+    }
+
+    /** Runs the app until the condition holds; fails after ten seconds. */
+    public void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app did not get there in time");
+            }
+            step();
+        }
+    }
+
+    /** One round: due main-thread work, a little clock, and any activity or service started. */
+    private boolean step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null && isOwnOrLibraryActivity(next)) {
+            create(next);
+            return true;
+        }
+        Intent service = shadowOf(app()).getNextStartedService();
+        if (service != null && service.getComponent() != null) {
+            startService(service);
+            return true;
+        }
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return false;
+    }
+
+    private boolean isOwnOrLibraryActivity(Intent intent) {
+        try {
+            PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_ACTIVITIES);
+            for (android.content.pm.ActivityInfo a : info.activities) {
+                if (a.name.equals(intent.getComponent().getClassName())) {
+                    return true;
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return false;
+    }
+
+    private void startService(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            System.out.println("[host] service: " + cls.getSimpleName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity on top: the last one started that is not finishing. */
+    public Activity top(Activity fallback) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).isFinishing()) {
+                return activities.get(i);
+            }
+        }
+        return fallback;
+    }
+
+    /** Logs the staff in on the server as the phone would, and returns the session token. */
+    public String sessionFor(String phone) throws Exception {
+        post("sms/sendAuthCodeStaffLogin", "username=" + phone);
+        return new JSONObject(post("staff/login", "username=" + phone + "&authcode=" + server.lastSmsCode(phone)))
+                .getJSONObject("data").getString("sso");
+    }
+
+    private String post(String path, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        conn.getOutputStream().write(form.getBytes("UTF-8"));
+        try (Scanner in = new Scanner(conn.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** Draws the activity's window into a PNG under the screens folder. */
+    public void screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        screens.mkdirs();
+        File file = new File(screens, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[host] wrote " + file);
+    }
+}
