@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.galdalia.waitor.carbase.data.AbsServerReturnData;
+import com.galdalia.waitor.carbase.data.CommonResult;
 
 import org.apache.log4j.Logger;
 import org.json.JSONObject;
@@ -102,7 +103,14 @@ public class HttpManager {
         }
         AbsServerReturnData data;
         try {
-            data = action.handleData(new JSONObject(body));
+            JSONObject json = new JSONObject(body);
+            if (json.optInt("ret", -1) != 0) {
+                // A refused call carries no payload for the action to parse: only ret and msg.
+                data = new CommonResult();
+                data.convertData(json);
+            } else {
+                data = action.handleData(json);
+            }
         } catch (Exception e) {
             logger.warn("bad answer to " + action.getUrl() + ": " + body, e);
             action.callbackFailure(null, e);
