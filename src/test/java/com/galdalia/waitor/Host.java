@@ -25,6 +25,8 @@ import com.galdalia.waitor.org.androidpn.client.NotificationService;
 import com.galdalia.waitor.record.RecordTaskPool;
 import com.yanzhenjie.permission.PermissionActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -78,6 +80,7 @@ public class Host {
         setField(LocationTask.class, "instance", null);
         setField(NotificationService.class, "instance", null);
         setField(RecordTaskPool.class, "instance", null);
+        setField(DebouncingOnClickListener.class, "enabled", true);
         setField(CarWaitorCache.getInstance(), "account", null);
         setField(CarWaitorCache.getInstance(), "systemProperty", null);
     }
