@@ -136,7 +136,12 @@ public class EditlocationActivity extends BaseActivity implements OnChangedCallB
                 startActivityForResult(new Intent(this, StaffAddRegionActivity.class),0);
                 break;
             case R.id.com_tv_right:
-                editAddress();
+                // Without an address to edit, the screen adds a new one.
+                if (address_id.equals("-1")) {
+                    addAddr();
+                } else {
+                    editAddress();
+                }
                 break;
             case R.id.tv_delete_address:
                 deleteAddre();

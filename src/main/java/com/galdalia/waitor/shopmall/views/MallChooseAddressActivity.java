@@ -71,7 +71,7 @@ public class MallChooseAddressActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.com_tv_right://添加收货地址
-                Intent intent = new Intent(this, MallAddlocationActivity.class);
+                Intent intent = new Intent(this, EditlocationActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ib_back://返回
