@@ -1,8 +1,14 @@
 package com.galdalia.waitor;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +40,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,6 +98,23 @@ public class MainScreenTest {
         tab(main, R.id.linea_order_point, "驻点订单", 1);
         tab(main, R.id.linea_income, "收入", 2);
         tab(main, R.id.linea_setting, "我的", 3);
+    }
+
+    @Test
+    public void notificationsOffPromptLeadsToAppSettings() throws Exception {
+        shadowOf((NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        NewMainActivity main = main("13800000001");
+        android.app.AlertDialog prompt = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && "开启通知及时接收订单通知".equals(shadowOf((android.app.AlertDialog) dialog).getMessage())) {
+                prompt = (android.app.AlertDialog) dialog;
+            }
+        }
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.galdalia.waitor", settings.getDataString());
     }
 
     @Test

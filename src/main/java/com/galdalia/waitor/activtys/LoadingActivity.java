@@ -18,11 +18,13 @@ import com.galdalia.waitor.application.CarWaitorApplication;
 import com.galdalia.waitor.cache.CarWaitorCache;
 import com.galdalia.waitor.function.ClearCacheHelper;
 import com.galdalia.waitor.model.Account;
+import com.galdalia.waitor.util.CarWaitorUtil;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 import com.yanzhenjie.permission.SettingService;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -157,6 +159,7 @@ public class LoadingActivity extends AppCompatActivity {
 
 			/* 缓存清理 */
             ClearCacheHelper mClearCacheHelper = new ClearCacheHelper();
+            mClearCacheHelper.addDir(new File(CarWaitorUtil.getPhotoCacheDir(LoadingActivity.this)));
             mClearCacheHelper.checkAndClearCache();
 
             long costTime = System.currentTimeMillis() - startTime;

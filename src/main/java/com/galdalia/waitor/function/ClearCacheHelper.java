@@ -5,7 +5,6 @@ import com.galdalia.waitor.carbase.util.FileUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -29,12 +28,24 @@ public class ClearCacheHelper {
     }
 
     /**
-     * Sums File.length() of each registered entry; an empty list gives 0.
+     * Sums the lengths of the files in each registered directory; an empty list gives 0.
      */
     public long getSize() {
         long size = 0;
         for (File file : dirs) {
-            size += file.length();
+            size += sizeOf(file);
+        }
+        return size;
+    }
+
+    private static long sizeOf(File file) {
+        File[] children = file.listFiles();
+        if (children == null) {
+            return file.length();
+        }
+        long size = 0;
+        for (File child : children) {
+            size += sizeOf(child);
         }
         return size;
     }
@@ -52,12 +63,7 @@ public class ClearCacheHelper {
      * Clears only when the summed length is strictly above the limit.
      */
     public void checkAndClearCache() {
-        Iterator<File> iterator = dirs.iterator();
-        int size = 0;
-        while (iterator.hasNext()) {
-            size += iterator.next().length();
-        }
-        if (size > MAX_CACHE_DIR_SIZE) {
+        if (getSize() > MAX_CACHE_DIR_SIZE) {
             clearCache();
         }
     }
