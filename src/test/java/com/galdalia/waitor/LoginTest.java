@@ -1,6 +1,7 @@
 package com.galdalia.waitor;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,9 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Logging in and registering with an SMS code, and the session that later calls carry. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,15 @@ public class LoginTest {
         // the next call carried the token: the staff info came back and fills the account
         assertEquals("张伟", account.getStaffName());
         assertEquals(View.GONE, main.findViewById(R.id.tv_get_staffinfo).getVisibility());
+    }
+
+    @Test
+    public void resendOpensWhenTheCountdownEnds() {
+        Activity codeScreen = next(host.launch(), R.id.ed_input_phone, "13800000001", R.id.tv_next);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+        assertFalse(codeScreen.findViewById(R.id.timebutton).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(codeScreen.findViewById(R.id.timebutton).isEnabled());
     }
 
     @Test

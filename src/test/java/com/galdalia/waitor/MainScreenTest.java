@@ -29,6 +29,7 @@ import com.galdalia.waitor.activtys.ShareActivity;
 import com.galdalia.waitor.activtys.StaffGoBuyActivtiy;
 import com.galdalia.waitor.activtys.UpgradeTipActivity;
 import com.galdalia.waitor.cache.CarWaitorCache;
+import com.galdalia.waitor.carbase.util.StringUtil;
 import com.galdalia.waitor.model.Account;
 import com.galdalia.waitor.model.AccountEntity;
 import com.galdalia.waitor.model.RecordTaskModel;
@@ -46,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +194,24 @@ public class MainScreenTest {
         Activity top = host.launch();
         assertTrue(top instanceof UpgradeTipActivity);
         assertEquals("修复了已知问题", ((TextView) top.findViewById(R.id.upgrade_tv_description)).getText().toString());
+    }
+
+    @Test
+    public void onlyANewerVersionCountsAsAnUpgrade() {
+        assertTrue(StringUtil.isAppNewVersion("1.0", "1.0.1"));
+        assertTrue(StringUtil.isAppNewVersion("1.9", "1.10"));
+        assertFalse(StringUtil.isAppNewVersion("1.0", "1.0.0"));
+        assertFalse(StringUtil.isAppNewVersion("1.10", "1.9"));
+        assertFalse(StringUtil.isAppNewVersion("1.0", ""));
+    }
+
+    @Test
+    public void unreachableServerLeavesTheRetryLink() throws Exception {
+        logIn("13800000001");
+        host.server.stop();
+        Activity main = host.launch();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_get_staffinfo).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.new_main_vp).getVisibility());
     }
 
     @Test
