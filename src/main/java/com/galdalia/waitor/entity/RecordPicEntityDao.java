@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -73,18 +74,7 @@ public class RecordPicEntityDao extends AbstractDao<RecordPicEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, RecordPicEntity entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String localFile = entity.getLocalFile();
-        if (localFile != null) {
-            stmt.bindString(2, localFile);
-        }
-        stmt.bindLong(3, entity.getTaskId());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

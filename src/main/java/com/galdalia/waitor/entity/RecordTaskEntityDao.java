@@ -10,6 +10,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -91,32 +92,7 @@ public class RecordTaskEntityDao extends AbstractDao<RecordTaskEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, RecordTaskEntity entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String operateTime = entity.getOperateTime();
-        if (operateTime != null) {
-            stmt.bindString(2, operateTime);
-        }
-
-        Long tId = entity.getTId();
-        if (tId != null) {
-            stmt.bindLong(3, tId);
-        }
-
-        Long type = entity.getType();
-        if (type != null) {
-            stmt.bindLong(4, type);
-        }
-
-        Long try_time = entity.getTry_time();
-        if (try_time != null) {
-            stmt.bindLong(5, try_time);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
