@@ -40,7 +40,6 @@ public class HttpManager {
     private final boolean sync;
     private final ExecutorService executor;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private Context context;
 
     private HttpManager(boolean sync) {
         this.sync = sync;
@@ -55,8 +54,11 @@ public class HttpManager {
         return syncInstance;
     }
 
+    /**
+     * Nothing to keep: requests may be sent before the application calls this, so the layer reads
+     * the application's settings through CarWaitorApplication when it sends.
+     */
     public void init(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     public void requestPost(final AbsHttpAction action) {
