@@ -26,6 +26,7 @@ import com.galdalia.waitor.http.action.PointReceiveTransactionAction;
 import com.galdalia.waitor.http.server.data.GetPointTransantionInfoResult;
 import com.galdalia.waitor.main.NewActivityRcordPicViewPager;
 import com.galdalia.waitor.model.Account;
+import com.galdalia.waitor.model.PointInfoTransactionModel;
 import com.galdalia.waitor.model.PointListTransactionModel;
 import com.galdalia.waitor.util.ChooseNaviUtil;
 
@@ -272,6 +273,17 @@ public class PointCanReceiveTransactionInfoActivity extends BaseActivity impleme
             if (result != null && result.getModel() != null) {
                 if (result != null && result.getModel() != null) {
                     state = result.getModel().getState();
+                    if (model == null) {
+                        // Opened by "tid" (a push) without a model: the fetched order is shown.
+                        PointInfoTransactionModel m = result.getModel();
+                        model = new PointListTransactionModel(m.getId(), m.getOrder_id(), m.getPoint_id(), m.getCar_id(),
+                                m.getUid(), m.getState(), m.getReviews_level(), m.getPoint_platform_price_id(),
+                                m.getService_name(), m.getUser_name(), m.getUser_username(), m.getUser_avatar(),
+                                m.getOrigin_price(), m.getPrice(), m.getState_cn(), m.getCoordinate(), m.getCar_info(),
+                                m.getRemark(), m.getCreate_time_cn(), m.getPoint_name(), m.getPoint_area(),
+                                m.getAppointment_time_start(), m.getAppointment_time_end(), m.getUser_photos(),
+                                m.getAddress());
+                    }
                     // The photo rows start hidden in initData and are only ever shown here, once
                     // service has started (state above 30). They are never hidden again within
                     // this screen.
@@ -297,8 +309,9 @@ public class PointCanReceiveTransactionInfoActivity extends BaseActivity impleme
                     }
                 }
             }
-            // Redraws from the model passed in the intent, not from the fetched result. Only the
-            // state and the button label come from the server.
+            // Redraws from the model passed in the intent (or, when opened by tid, the first
+            // fetched one), not from later results. Only the state and the button label come from
+            // the server.
             setView();
         }
     }

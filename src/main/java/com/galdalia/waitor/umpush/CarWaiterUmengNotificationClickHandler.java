@@ -21,8 +21,8 @@ public class CarWaiterUmengNotificationClickHandler extends UmengNotificationCli
         // before any activity starts.
         if (Long.parseLong(uMessage.extra.get("type")) == 1001) {
             intent = new Intent();
-            // Started from a non-activity context, so the new-task flag is set here; the 1000,
-            // 1002 and fallback branches do not add it.
+            // Started from a non-activity context, so the new-task flag is set here (and for 1002);
+            // the 1000 and fallback branches do not add it.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // A cached account decides between the main screen and the loading screen.
             if (CarWaitorCache.getInstance().getAccount() != null) {
@@ -38,6 +38,7 @@ public class CarWaiterUmengNotificationClickHandler extends UmengNotificationCli
             context.startActivity(intent);
         } else if (Long.parseLong(uMessage.extra.get("type")) == 1002){
             intent = new Intent(context, PointCanReceiveTransactionInfoActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("tid",Long.parseLong(uMessage.extra.get("id")));
             context.startActivity(intent);
         } else {

@@ -1,0 +1,381 @@
+package com.galdalia.waitor;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.galdalia.waitor.activtys.CertificationActivity;
+import com.galdalia.waitor.activtys.NewMainActivity;
+import com.galdalia.waitor.activtys.PointCanReceiveTransactionInfoActivity;
+import com.galdalia.waitor.activtys.PointRecordPicActivity;
+import com.galdalia.waitor.activtys.PointTransactionInfoActivity;
+import com.galdalia.waitor.activtys.RemarkMapPicActivity;
+import com.galdalia.waitor.activtys.StaffPointChooseActivity;
+import com.galdalia.waitor.cache.CarWaitorCache;
+import com.galdalia.waitor.fragments.PointOrderFromFragment;
+import com.galdalia.waitor.main.NewActivityRcordPicViewPager;
+import com.galdalia.waitor.model.Account;
+import com.galdalia.waitor.model.AccountEntity;
+import com.galdalia.waitor.pulltorefresh.PullToRefreshListView;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Service-point orders of a point washer: point mode, her points, grabbing, working and history. */
+@RunWith(RobolectricTestRunner.class)
+public class PointTest {
+    private static final String WASHER = "13800000002";
+    private final Host host = new Host();
+
+    @After
+    public void stop() {
+        host.stop();
+    }
+
+    private String logIn(String phone) throws Exception {
+        String sso = host.sessionFor(phone);
+        Account account = new Account(new AccountEntity(phone, "", sso, true));
+        account.setHasLogin(true);
+        CarWaitorCache.getInstance().setAccount(account);
+        return sso;
+    }
+
+    /** The main screen of the logged-in washer, on its point-order tab. */
+    private NewMainActivity pointTab() {
+        NewMainActivity main = (NewMainActivity) host.launch();
+        main.findViewById(R.id.linea_order_point).performClick();
+        host.settle();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.new_main_vp)).getCurrentItem());
+        return main;
+    }
+
+    private static View pointView(NewMainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PointOrderFromFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no point tab");
+    }
+
+    private static ListView list(View root) {
+        return ((PullToRefreshListView) root.findViewById(R.id.new_recevied_order)).getRefreshableView();
+    }
+
+    /** Order rows on screen (without the pull header). */
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount();
+    }
+
+    private static View row(ListView list, int i) {
+        View row = list.getChildAt(list.getHeaderViewsCount() + i - list.getFirstVisiblePosition());
+        assertTrue("row " + i + " is on screen", row != null);
+        return row;
+    }
+
+    private void tapRow(ListView list, int i) {
+        int position = list.getHeaderViewsCount() + i;
+        list.performItemClick(row(list, i), position, list.getAdapter().getItemId(position));
+        host.settle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private void confirm(String message) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+    }
+
+    /** The screen below comes to the front again when the one on top finishes, as on Android. */
+    private void backTo(Activity below) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(below);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(below);
+        host.settle();
+    }
+
+    @Test
+    public void choosingMyPointAndSwitchingPointMode() throws Exception {
+        logIn(WASHER);
+        NewMainActivity main = pointTab();
+        View tab = pointView(main);
+        assertEquals("已开启", text(tab, R.id.tv_point_state));
+
+        tab.findViewById(R.id.rela_point_state).performClick();
+        host.settle();
+        Activity choose = host.top(null);
+        assertTrue(choose instanceof StaffPointChooseActivity);
+        ListView points = (ListView) choose.findViewById(R.id.lv_point);
+        assertEquals(2, points.getCount());
+        assertEquals("天河体育中心服务站", text(points.getChildAt(0), R.id.tv_point_name));
+        assertEquals(View.VISIBLE, points.getChildAt(0).findViewById(R.id.img_point_selected).getVisibility());
+        assertEquals(View.GONE, points.getChildAt(1).findViewById(R.id.img_point_selected).getVisibility());
+
+        points.performItemClick(points.getChildAt(1), 1, 1);
+        host.settle();
+        assertEquals(2, host.server.staff(WASHER).getLong("default_point"));
+        assertEquals(View.VISIBLE, points.getChildAt(1).findViewById(R.id.img_point_selected).getVisibility());
+        assertEquals(View.GONE, points.getChildAt(0).findViewById(R.id.img_point_selected).getVisibility());
+
+        Switch mode = (Switch) choose.findViewById(R.id.switch_point);
+        assertTrue(mode.isChecked());
+        choose.findViewById(R.id.img_point).performClick();
+        host.settle();
+        assertFalse(mode.isChecked());
+        assertEquals(0, host.server.staff(WASHER).getInt("is_point_open"));
+
+        choose.findViewById(R.id.ib_back).performClick();
+        backTo(main);
+        assertEquals("已关闭", text(tab, R.id.tv_point_state));
+    }
+
+    @Test
+    public void pointModeOffShowsNoOrders() throws Exception {
+        String sso = logIn(WASHER);
+        post("staffPoint/setIsPointOpen", "username=" + WASHER + "&sso=" + sso + "&is_point_open=0");
+        View tab = pointView(pointTab());
+        assertEquals("已关闭", text(tab, R.id.tv_point_state));
+        assertEquals(20, host.server.order(2001).getInt("state"));
+        assertEquals(0, rows(list(tab)));
+    }
+
+    @Test
+    public void grabbingFromTheListAndFromTheDetail() throws Exception {
+        logIn(WASHER);
+        NewMainActivity main = pointTab();
+        ListView open = list(pointView(main));
+        assertEquals(2, rows(open));
+        assertTrue(text(row(open, 0), R.id.tv_cars).contains("粤A2G345"));
+
+        row(open, 0).findViewById(R.id.btn_order_state).performClick();
+        confirm("是否立即接单？");
+        assertEquals(30, host.server.order(2001).getInt("state"));
+        assertEquals(WASHER, host.server.order(2001).getString("staff"));
+        assertEquals(1, rows(open));
+
+        tapRow(open, 0);
+        Activity detail = host.top(null);
+        assertTrue(detail instanceof PointCanReceiveTransactionInfoActivity);
+        assertEquals("8800020002", text(detail, R.id.tv_order_number));
+        assertEquals("内饰需吸尘", text(detail, R.id.tv_remarker));
+        assertEquals("确认抢单", text(detail, R.id.text_change_order_state));
+
+        detail.findViewById(R.id.rela_remrk).performClick();
+        Intent map = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RemarkMapPicActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("内饰需吸尘", map.getStringExtra("strMarker"));
+        host.settle();
+
+        detail.findViewById(R.id.img_navi).performClick();
+        Dialog navi = ShadowDialog.getLatestDialog();
+        assertTrue(navi.isShowing());
+        assertEquals("高德导航", text(navi.getWindow().getDecorView(), R.id.tv_choose_photo));
+        navi.findViewById(R.id.tv_cancle).performClick();
+        host.settle();
+
+        detail.findViewById(R.id.text_change_order_state).performClick();
+        confirm("是否立即接单？");
+        assertEquals(30, host.server.order(2002).getInt("state"));
+        assertEquals("开始服务", text(detail, R.id.text_change_order_state));
+    }
+
+    @Test
+    public void pushedOrderOpensByIdAndIsGrabbed() throws Exception {
+        logIn(WASHER);
+        host.launch();
+        UMessage push = new UMessage(new JSONObject().put("msg_id", "uu2003").put("display_type", "notification")
+                .put("body", new JSONObject().put("after_open", "go_custom").put("custom", ""))
+                .put("extra", new JSONObject().put("type", "1002").put("id", "2003")));
+        push.clickOrDismiss = true;                     // the washer taps the notification
+        PushAgent.getInstance(Host.app()).getNotificationClickHandler().handleMessage(Host.app(), push);
+        host.settle();
+        Activity detail = host.top(null);
+        assertTrue(detail instanceof PointCanReceiveTransactionInfoActivity);
+        assertEquals("8800020003", text(detail, R.id.tv_order_number));
+        assertEquals("珠江新城服务站", text(detail, R.id.tv_pointname));
+
+        detail.findViewById(R.id.text_change_order_state).performClick();
+        confirm("是否立即接单？");
+        assertEquals(30, host.server.order(2003).getInt("state"));
+        assertEquals("开始服务", text(detail, R.id.text_change_order_state));
+    }
+
+    @Test
+    public void uncertifiedWasherIsSentToCertification() throws Exception {
+        logIn("13800000803");
+        NewMainActivity main = pointTab();
+        ListView open = list(pointView(main));
+        row(open, 0).findViewById(R.id.btn_order_state).performClick();
+        confirm("是否立即接单？");
+        assertEquals(20, host.server.order(2001).getInt("state"));
+        confirm("您还未实名认证，是否去实名认证?");
+        assertTrue(host.top(null) instanceof CertificationActivity);
+    }
+
+    @Test
+    public void orderTakenMeanwhileIsRefetched() throws Exception {
+        logIn(WASHER);
+        NewMainActivity main = pointTab();
+        ListView open = list(pointView(main));
+        assertEquals(2, rows(open));
+        String colleague = host.sessionFor("13800000802");
+        post("staffPoint/receiveTransaction", "username=13800000802&sso=" + colleague + "&tid=2001");
+
+        row(open, 0).findViewById(R.id.btn_order_state).performClick();
+        confirm("是否立即接单？");
+        assertEquals("13800000802", host.server.order(2001).getString("staff"));
+        assertEquals(1, rows(open));
+    }
+
+    @Test
+    public void workingMyOrderWithPhotos() throws Exception {
+        logIn(WASHER);
+        NewMainActivity main = pointTab();
+        View tab = pointView(main);
+        tab.findViewById(R.id.received_order).performClick();
+        host.settle();
+        ListView mine = list(tab);
+        assertEquals(2, rows(mine));
+        assertEquals("开始服务", text(row(mine, 1), R.id.btn_order_state));
+
+        row(mine, 0).findViewById(R.id.tv_remark).performClick();
+        Intent map = shadowOf(main).getNextStartedActivity();
+        assertEquals(RemarkMapPicActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("车内有儿童座椅，请勿移动", map.getStringExtra("strMarker"));
+
+        tapRow(mine, 1);
+        Activity detail = host.top(null);
+        assertTrue(detail instanceof PointTransactionInfoActivity);
+        assertEquals("8800020004", text(detail, R.id.tv_order_number));
+        detail.findViewById(R.id.img_call_phone).performClick();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:13911110014", call.getDataString());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // start: one photo before the wash
+        detail.findViewById(R.id.text_change_order_state).performClick();
+        host.settle();
+        Activity record = host.top(null);
+        assertTrue(record instanceof PointRecordPicActivity);
+        takePhoto(record);
+        record.findViewById(R.id.tv_common_right).performClick();
+        host.settle();
+        assertTrue(record.isFinishing());
+        assertEquals(40, host.server.order(2004).getInt("state"));
+        assertEquals(1, host.server.order(2004).getJSONArray("before_photos").length());
+
+        backTo(detail);
+        assertEquals("完成服务", text(detail, R.id.text_change_order_state));
+        detail.findViewById(R.id.tv_before_pic).performClick();
+        host.settle();
+        Activity photos = host.top(null);
+        assertTrue(photos instanceof NewActivityRcordPicViewPager);
+        assertEquals(1, ((ViewPager) photos.findViewById(R.id.record_pic_view)).getAdapter().getCount());
+        photos.finish();
+
+        // finish: the point screen lets the washer submit without photos
+        detail.findViewById(R.id.text_change_order_state).performClick();
+        host.settle();
+        record = host.top(null);
+        record.findViewById(R.id.tv_common_right).performClick();
+        host.settle();
+        assertEquals(50, host.server.order(2004).getInt("state"));
+        backTo(detail);
+        assertEquals("订单已完成", text(detail, R.id.text_change_order_state));
+    }
+
+    /** The washer takes one picture: the camera app writes it where the app asked. */
+    private void takePhoto(Activity record) throws Exception {
+        shadowOf(Host.app()).grantPermissions(android.Manifest.permission.CAMERA);
+        ((android.widget.GridView) record.findViewById(R.id.record_pic_gv)).performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        Intent camera = shadowOf(record).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        android.net.Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(record.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
+        Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF3366AA);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
+        shadowOf(record).receiveResult(camera, Activity.RESULT_OK, null);
+        host.settle();
+    }
+
+    @Test
+    public void historyRowOpensTheOrder() throws Exception {
+        logIn(WASHER);
+        NewMainActivity main = (NewMainActivity) host.launch();
+        main.findViewById(R.id.linea_setting).performClick();
+        host.settle();
+        main.findViewById(R.id.rela_history).performClick();
+        host.settle();
+        Activity history = host.top(null);
+        history.findViewById(R.id.tv_common_right).performClick();
+        host.settle();
+        Activity old = host.top(null);
+        ((ViewPager) old.findViewById(R.id.vp_history)).setCurrentItem(1);
+        host.settle();
+        Fragment pointHistory = ((android.support.v4.app.FragmentActivity) old).getSupportFragmentManager().getFragments().get(1);
+        ListView done = ((PullToRefreshListView) pointHistory.getView().findViewById(R.id.myorder_content_lv)).getRefreshableView();
+        assertEquals(1, rows(done));
+        assertEquals("已完成", text(row(done, 0), R.id.tv_order_state));
+
+        tapRow(done, 0);
+        Activity detail = host.top(null);
+        assertTrue(detail instanceof PointTransactionInfoActivity);
+        assertEquals("8800020006", text(detail, R.id.tv_order_number));
+        assertEquals("订单已完成", text(detail, R.id.text_change_order_state));
+    }
+
+    /** A call of the backend made outside the app (another phone, or the washer's own earlier change). */
+    private String post(String path, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(host.server.baseUrl() + path).openConnection();
+        conn.setDoOutput(true);
+        conn.getOutputStream().write(form.getBytes("UTF-8"));
+        try (java.util.Scanner in = new java.util.Scanner(conn.getInputStream(), "UTF-8")) {
+            String reply = in.useDelimiter("\\A").next();
+            assertEquals(0, new JSONObject(reply).getInt("ret"));
+            return reply;
+        }
+    }
+}
