@@ -125,6 +125,14 @@ public class PointTest {
         host.settle();
     }
 
+    /** What a tap starts outside the app (dialer) or on a map screen, taken before the host would open it. */
+    private static Intent started(Activity activity, int view) {
+        activity.findViewById(view).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idle();        // the next tap is not debounced
+        return intent;
+    }
+
     /** The screen below comes to the front again when the one on top finishes, as on Android. */
     private void backTo(Activity below) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(below);
@@ -198,12 +206,9 @@ public class PointTest {
         assertEquals("内饰需吸尘", text(detail, R.id.tv_remarker));
         assertEquals("确认抢单", text(detail, R.id.text_change_order_state));
 
-        detail.findViewById(R.id.rela_remrk).performClick();
-        Intent map = shadowOf(detail).getNextStartedActivity();
+        Intent map = started(detail, R.id.rela_remrk);
         assertEquals(RemarkMapPicActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("内饰需吸尘", map.getStringExtra("strMarker"));
-        host.settle();
-
         detail.findViewById(R.id.img_navi).performClick();
         Dialog navi = ShadowDialog.getLatestDialog();
         assertTrue(navi.isShowing());
@@ -276,20 +281,20 @@ public class PointTest {
         assertEquals(2, rows(mine));
         assertEquals("开始服务", text(row(mine, 1), R.id.btn_order_state));
 
-        row(mine, 0).findViewById(R.id.tv_remark).performClick();
-        Intent map = shadowOf(main).getNextStartedActivity();
-        assertEquals(RemarkMapPicActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals("车内有儿童座椅，请勿移动", map.getStringExtra("strMarker"));
-
         tapRow(mine, 1);
         Activity detail = host.top(null);
         assertTrue(detail instanceof PointTransactionInfoActivity);
         assertEquals("8800020004", text(detail, R.id.tv_order_number));
-        detail.findViewById(R.id.img_call_phone).performClick();
-        Intent call = shadowOf(detail).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, call.getAction());
-        assertEquals("tel:13911110014", call.getDataString());
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_DIAL, started(detail, R.id.img_call_phone).getAction());
+        assertEquals("tel:13911110014", started(detail, R.id.img_call_phone).getDataString());
+        Intent map = started(detail, R.id.rela_remrk);
+        assertEquals(RemarkMapPicActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("车内有儿童座椅，请勿移动", map.getStringExtra("strMarker"));
+        detail.findViewById(R.id.img_navi).performClick();
+        Dialog navi = ShadowDialog.getLatestDialog();
+        assertEquals("高德导航", text(navi.getWindow().getDecorView(), R.id.tv_choose_photo));
+        navi.findViewById(R.id.tv_cancle).performClick();
+        host.settle();
 
         // start: one photo before the wash
         detail.findViewById(R.id.text_change_order_state).performClick();
