@@ -24,6 +24,7 @@ import com.galdalia.waitor.activtys.PointTransactionInfoActivity;
 import com.galdalia.waitor.activtys.RemarkMapPicActivity;
 import com.galdalia.waitor.activtys.StaffPointChooseActivity;
 import com.galdalia.waitor.cache.CarWaitorCache;
+import com.galdalia.waitor.fragments.PointHistoryFragment;
 import com.galdalia.waitor.fragments.PointOrderFromFragment;
 import com.galdalia.waitor.main.NewActivityRcordPicViewPager;
 import com.galdalia.waitor.model.Account;
@@ -31,6 +32,8 @@ import com.galdalia.waitor.model.AccountEntity;
 import com.galdalia.waitor.pulltorefresh.PullToRefreshListView;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -43,8 +46,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -360,8 +361,11 @@ public class PointTest {
         Activity old = host.top(null);
         ((ViewPager) old.findViewById(R.id.vp_history)).setCurrentItem(1);
         host.settle();
-        Fragment pointHistory = ((android.support.v4.app.FragmentActivity) old).getSupportFragmentManager().getFragments().get(1);
-        ListView done = ((PullToRefreshListView) pointHistory.getView().findViewById(R.id.myorder_content_lv)).getRefreshableView();
+        View pointHistory = null;
+        for (Fragment f : ((android.support.v4.app.FragmentActivity) old).getSupportFragmentManager().getFragments()) {
+            pointHistory = f instanceof PointHistoryFragment ? f.getView() : pointHistory;
+        }
+        ListView done = ((PullToRefreshListView) pointHistory.findViewById(R.id.myorder_content_lv)).getRefreshableView();
         assertEquals(1, rows(done));
         assertEquals("已完成", text(row(done, 0), R.id.tv_order_state));
 
