@@ -138,12 +138,12 @@ public class CarWaitorApplication extends MultiDexApplication {
         //8.0推送功能
         if (Build.VERSION.SDK_INT > 25) {
             Log.e("8.0","8.0");
-            UmengMessageHandler messageHandler = new UmengMessageHandler(){
+            UmengMessageHandler messageHandler = new UmMessageHandler(){
                 @Override
                 public Notification getNotification(Context context, UMessage msg) {
                     Log.e("msg","msg="+msg.toString());
                     // builder_id 1 uses the custom RemoteViews layout; any other id falls back to
-                    // the SDK's default notification.
+                    // UmMessageHandler's notification, which plays its sound.
                     switch (msg.builder_id) {
                         case 1:
                             Notification.Builder builder = new Notification.Builder(context);

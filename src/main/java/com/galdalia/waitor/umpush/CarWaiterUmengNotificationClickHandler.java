@@ -21,8 +21,7 @@ public class CarWaiterUmengNotificationClickHandler extends UmengNotificationCli
         // before any activity starts.
         if (Long.parseLong(uMessage.extra.get("type")) == 1001) {
             intent = new Intent();
-            // Started from a non-activity context, so the new-task flag is set here; the 1000,
-            // 1002 and fallback branches do not add it.
+            // Started from a non-activity context, so the new-task flag is set on every branch.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // A cached account decides between the main screen and the loading screen.
             if (CarWaitorCache.getInstance().getAccount() != null) {
@@ -35,10 +34,12 @@ public class CarWaiterUmengNotificationClickHandler extends UmengNotificationCli
             intent = new Intent(context, HistoryTransactionDetailActivity.class);
             // The "id" extra is parsed as a long and passed as "tid" to the detail screen.
             intent.putExtra("tid",Long.parseLong(uMessage.extra.get("id")));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else if (Long.parseLong(uMessage.extra.get("type")) == 1002){
             intent = new Intent(context, PointCanReceiveTransactionInfoActivity.class);
             intent.putExtra("tid",Long.parseLong(uMessage.extra.get("id")));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
             intent = new Intent();
@@ -47,6 +48,7 @@ public class CarWaiterUmengNotificationClickHandler extends UmengNotificationCli
             } else {
                 intent.setClassName(context, "com.galdalia.waitor.activtys.LoadingActivity");
             }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
