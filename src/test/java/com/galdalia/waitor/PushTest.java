@@ -52,7 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Host host = new Host();
-    { ShadowLog.stream = System.out; }
 
     @After
     public void stop() {
@@ -130,10 +129,15 @@ public class PushTest {
         ((com.tuo.customview.VerificationCodeView) codeScreen.findViewById(R.id.verificationcode)).getEditText()
                 .setText(host.server.lastSmsCode("13800000001"));
         host.settle();
-        assertTrue(host.top(null) instanceof NewMainActivity);
+        Activity main = host.top(null);
+        assertTrue(main instanceof NewMainActivity);
         assertEquals("13800000001", ShadowPushAgent.aliases.get("CHEGUANJIA"));
 
-        Activity settings = host.start(new Intent(Host.app(), SettingActivity.class));
+        main.findViewById(R.id.linea_setting).performClick();
+        main.findViewById(R.id.rela_setting).performClick();
+        host.settle();
+        Activity settings = host.top(null);
+        assertTrue(settings instanceof SettingActivity);
         settings.findViewById(R.id.rela_layout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle();
