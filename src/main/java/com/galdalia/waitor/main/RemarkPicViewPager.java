@@ -47,6 +47,7 @@ public class RemarkPicViewPager extends BaseActivity implements View.OnClickList
         ib_back = (ImageView) findViewById(R.id.ib_back);
         txt = (TextView) findViewById(R.id.txt);
         ib_back.setOnClickListener(this);
+        tv_record_tye = (TextView) findViewById(R.id.tv_common_title);
         tv_record_tye.setText("备注照片");
         record_pic_view = (NewViewPagerFixdOOR) findViewById(R.id.record_pic_view);
         adapter = new SimpleViewPagerAdapter();
