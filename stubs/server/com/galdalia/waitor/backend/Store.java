@@ -42,6 +42,8 @@ final class Store {
     final TreeMap<Long, JSONObject> notices = new TreeMap<>();        // announcements by id
     JSONObject version;
     int mallOpen;
+    /** Withdrawal accounts, withdrawals, red packets, purchases (seed key "money", kept by MoneyRoutes). */
+    final JSONObject money;
 
     private long nextStaffId = 1;
     private long nextIncomeId = 1;
@@ -89,6 +91,7 @@ final class Store {
         }
         version = seed.getJSONObject("version");
         mallOpen = seed.optInt("mall_open", 1);
+        money = seed.has("money") ? seed.getJSONObject("money") : new JSONObject();
     }
 
     // ---- staff and sessions
@@ -305,6 +308,7 @@ final class Store {
         all.put("announcements", new JSONArray(notices.values()));
         all.put("version", version);
         all.put("mall_open", mallOpen);
+        all.put("money", money);
         return snapshot(all);
     }
 
