@@ -300,18 +300,23 @@ public class MoneyTest {
         tap(share, ShadowDialog.getLatestDialog().findViewById(R.id.img_share_wx));
         assertEquals("分享失败", toast());
 
-        Activity callback = host.start(new Intent(Host.app(), WXEntryActivity.class));
+        // WeChat's callback screen is declared and starts; with no share pending it closes
+        host.start(new Intent(Host.app(), WXEntryActivity.class));
+        Activity callback = host.activities.get(host.activities.size() - 1);
+        assertTrue(callback instanceof WXEntryActivity);
         assertTrue(callback.isFinishing());
     }
 
     // ---- 6. staff purchase
 
-    private Activity buy(Activity shop, int row, int payWay) {
+    /** Taps the package in this row, the pay way and "confirm"; returns the pay dialog. */
+    private Dialog buy(Activity shop, int row, int payWay) {
         ListView items = rows(shop, R.id.content_lv);
         items.performItemClick(items.getChildAt(row), row, 0);
         Dialog pay = ShadowDialog.getLatestDialog();
         pay.findViewById(payWay).performClick();
-        return tap(shop, pay.findViewById(R.id.btn_confirm_buy));
+        tap(shop, pay.findViewById(R.id.btn_confirm_buy));
+        return pay;
     }
 
     @Test
@@ -328,13 +333,20 @@ public class MoneyTest {
         assertEquals("余额不足", toast());
         assertEquals(356.5 - 159, balance(), 0.001);
 
+        // WeChat can't be reached: the pay dialog stays, nothing is bought
+        Dialog pay = buy(shop, 2, R.id.linea_wex_pay);
+        assertTrue(pay.isShowing());
+        assertEquals("余额不足", toast());
+        pay.findViewById(R.id.img_cloose_dialog).performClick();
+        // Alipay's PayTask finds no Alipay and reports the payment not made
         buy(shop, 2, R.id.linea_ali_pay);
         host.waitUntil(() -> "支付失败".equals(toast()));
-        buy(shop, 2, R.id.linea_wex_pay);
         JSONArray payments = money("buy_payments");
         assertEquals(3, payments.length());
         assertEquals(1, payments.getJSONObject(0).getInt("is_payed"));
+        assertEquals(20, payments.getJSONObject(1).getInt("pay_type"));
         assertEquals(0, payments.getJSONObject(1).getInt("is_payed"));
+        assertEquals(10, payments.getJSONObject(2).getInt("pay_type"));
         assertEquals(0, payments.getJSONObject(2).getInt("is_payed"));
         assertEquals(356.5 - 159, balance(), 0.001);
     }
