@@ -140,8 +140,12 @@ final class MoneyRoutes {
     private static JSONObject payTypeList(Store s, Call c) throws JSONException {
         List<JSONObject> rows = owned(s, "pay_types", c.staff, -1);
         Collections.reverse(rows);                  // oldest first
+        int type = c.intParam("type", 0);           // 1 or 2 lists only that kind; the app sends ""
         JSONArray out = new JSONArray();
         for (JSONObject row : rows) {
+            if (type != 0 && row.optInt("type") != type) {
+                continue;
+            }
             out.put(Store.copy(new JSONObject(), row, "id", "staff_id", "type", "real_name", "id_number",
                     "account_number", "account_bank", "create_time")
                     .put("create_time_cn", Store.reformat(row.optString("create_time"), "yyyy-MM-dd")));
