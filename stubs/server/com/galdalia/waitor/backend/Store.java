@@ -42,6 +42,7 @@ final class Store {
     final TreeMap<Long, JSONObject> notices = new TreeMap<>();        // announcements by id
     JSONObject version;
     int mallOpen;
+    JSONObject mall;                                                  // the staff shop (MallRoutes)
 
     private long nextStaffId = 1;
     private long nextIncomeId = 1;
@@ -89,6 +90,7 @@ final class Store {
         }
         version = seed.getJSONObject("version");
         mallOpen = seed.optInt("mall_open", 1);
+        mall = seed.getJSONObject("mall");
     }
 
     // ---- staff and sessions
@@ -305,6 +307,7 @@ final class Store {
         all.put("announcements", new JSONArray(notices.values()));
         all.put("version", version);
         all.put("mall_open", mallOpen);
+        all.put("mall", mall);
         return snapshot(all);
     }
 

@@ -241,6 +241,9 @@ public class MallConfirmOrderActivity extends BaseActivity implements View.OnCli
                 payType = 5;
                 balance_iv.setImageResource(R.drawable.icon_mall_pay_select);
                 break;
+            case R.id.tv_confirm_pay:
+                createPay();
+                break;
             case R.id.tv_mall_submit://提交订单
                 submitOrder();
                 break;

@@ -172,6 +172,9 @@ public class MallOrderDetailActivity extends BaseActivity implements View.OnClic
                     payDialog.dismiss();
                 }
                 break;
+            case  R.id.tv_confirm_pay:
+                createPay();
+                break;
             case  R.id.choose_alipay_rl:
                 // All three payment icons are cleared before one is marked, so only one option
                 // ever shows as selected.

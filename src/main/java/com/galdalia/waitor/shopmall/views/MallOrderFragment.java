@@ -336,6 +336,9 @@ public class MallOrderFragment extends Fragment implements AdapterView.OnItemCli
                     payDialog.dismiss();
                 }
                 break;
+            case R.id.tv_confirm_pay:
+                createPay();
+                break;
             case R.id.choose_balance_rl:
                 // The icon must stay in step with payType, because createPay sends whatever
                 // payType is set at that moment.

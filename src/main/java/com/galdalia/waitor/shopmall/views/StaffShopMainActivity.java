@@ -2,6 +2,7 @@ package com.galdalia.waitor.shopmall.views;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -23,8 +24,10 @@ import com.galdalia.waitor.shopmall.customutil.AutoScrollViewPager;
 import com.galdalia.waitor.shopmall.customutil.MyGridView;
 import com.galdalia.waitor.shopmall.customutil.PageIndexView;
 import com.galdalia.waitor.shopmall.mallhttp.mallaction.MallGetAdListAction;
+import com.galdalia.waitor.shopmall.mallhttp.mallaction.MallGetCateIconAction;
 import com.galdalia.waitor.shopmall.mallhttp.mallaction.MallGetHotGoodsAction;
 import com.galdalia.waitor.shopmall.mallhttp.mallresult.MallGetAdListResult;
+import com.galdalia.waitor.shopmall.mallhttp.mallresult.MallGetCateIconResult;
 import com.galdalia.waitor.shopmall.mallhttp.mallresult.MallHotGoodsResult;
 import com.galdalia.waitor.shopmall.models.MallAdListModles;
 import com.galdalia.waitor.shopmall.models.MallCateIconModles;
@@ -50,6 +53,7 @@ public class StaffShopMainActivity extends BaseActivity implements ViewPager.OnP
     private PullToRefreshScrollView main_scrollview;
     private RelativeLayout rela_mall_integral_record;
     private List<MallCateIconModles> mallCateIconModlesList;
+    private MallMainMGridViewAdapter mallMainMGridViewAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -90,8 +94,14 @@ public class StaffShopMainActivity extends BaseActivity implements ViewPager.OnP
 
         rela_mall_integral_record = (RelativeLayout) findViewById(R.id.rela_mall_integral_record);
         rela_mall_integral_record.setOnClickListener(this);
+        mallMainMGridViewAdapter = new MallMainMGridViewAdapter(this);
+        mallMainMGridViewAdapter.setRvOnclicklisenter(this);
+        ((RecyclerView) findViewById(R.id.rv_mall_main_category)).setAdapter(mallMainMGridViewAdapter);
         getAdList();
         getHotGoodsList();
+        MallGetCateIconAction mallGetCateIconAction = new MallGetCateIconAction();
+        mallGetCateIconAction.setCallback(this);
+        HttpManager.getInstance().requestPost(mallGetCateIconAction);
     }
     @Override
     protected void onResume() {
@@ -189,6 +199,9 @@ public class StaffShopMainActivity extends BaseActivity implements ViewPager.OnP
                 // to its goods item.
                 hotGoodsModlesList = mallHotGoodsResult.getList();
             }
+        } else if (action instanceof MallGetCateIconAction) {
+            mallCateIconModlesList = ((MallGetCateIconResult) response).getList();
+            mallMainMGridViewAdapter.setList(mallCateIconModlesList);
         }
 
     }

@@ -1,0 +1,263 @@
+package com.galdalia.waitor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galdalia.waitor.activtys.NewMainActivity;
+import com.galdalia.waitor.cache.CarWaitorCache;
+import com.galdalia.waitor.model.Account;
+import com.galdalia.waitor.model.AccountEntity;
+import com.galdalia.waitor.pulltorefresh.PullToRefreshGridView;
+import com.galdalia.waitor.shopmall.views.MallCartActivity;
+import com.galdalia.waitor.shopmall.views.MallClassifyActivity;
+import com.galdalia.waitor.shopmall.views.MallCommdityDetailActivity;
+import com.galdalia.waitor.shopmall.views.MallConfirmOrderActivity;
+import com.galdalia.waitor.shopmall.views.MallOrderDetailActivity;
+import com.galdalia.waitor.shopmall.views.StaffShopMainActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The staff shop, from the mine tab: home, categories, goods, cart, ordering and paying. */
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+    private final Host host = new Host();
+
+    @After
+    public void stop() {
+        host.stop();
+    }
+
+    /** Logs the washer in, opens the mine tab and taps the shop entry. */
+    private StaffShopMainActivity shop(String phone) throws Exception {
+        Account account = new Account(new AccountEntity(phone, "", host.sessionFor(phone), true));
+        account.setHasLogin(true);
+        CarWaitorCache.getInstance().setAccount(account);
+        NewMainActivity main = (NewMainActivity) host.launch();
+        main.findViewById(R.id.linea_setting).performClick();
+        host.settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rela_shop).getVisibility());
+        return (StaffShopMainActivity) tap(main, R.id.rela_shop);
+    }
+
+    private Activity tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        host.settle();
+        return host.top(activity);
+    }
+
+    private Activity tap(View view, Activity on) {
+        view.performClick();
+        host.settle();
+        return host.top(on);
+    }
+
+    private Activity item(AdapterView<?> list, int position, Activity on) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        host.settle();
+        return host.top(on);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View inDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.findViewById(id);
+    }
+
+    /** Opens the property dialog, taps the style tag and the given dialog button. */
+    private Activity choose(Activity detail, int opener, int style, int more, int button) {
+        detail.findViewById(opener).performClick();
+        ViewGroup tags = (ViewGroup) inDialog(R.id.gts_attrView);
+        tags.getChildAt(style).performClick();
+        for (int i = 0; i < more; i++) {
+            inDialog(R.id.img_commtity_add).performClick();
+        }
+        return tap(inDialog(button), detail);
+    }
+
+    private JSONObject mall() {
+        return host.server.dump().optJSONObject("mall");
+    }
+
+    private JSONArray cart(String phone) {
+        return mall().optJSONObject("carts").optJSONArray(phone);
+    }
+
+    private JSONObject lastOrder() throws Exception {
+        JSONArray orders = mall().getJSONArray("orders");
+        return orders.getJSONObject(orders.length() - 1);
+    }
+
+    private double balance(String phone) {
+        return host.server.staff(phone).optDouble("can_cash_amount");
+    }
+
+    @Test
+    public void shopHomeShowsAdsCategoriesAndHotGoods() throws Exception {
+        StaffShopMainActivity shop = shop("13800000001");
+        AdapterView<?> hot = shop.findViewById(R.id.prgv_mall_faddish);
+        assertEquals(2, hot.getAdapter().getCount());
+        assertEquals(2, ((ViewPager) shop.findViewById(R.id.vp_mall_mainfragment)).getAdapter().getCount());
+        assertEquals(2, ((ViewGroup) shop.findViewById(R.id.index_layout)).getChildCount());
+        RecyclerView icons = shop.findViewById(R.id.rv_mall_main_category);
+        assertEquals(3, icons.getAdapter().getItemCount());
+        Activity detail = item(hot, 1, shop);
+        assertTrue(detail instanceof MallCommdityDetailActivity);
+        assertEquals("高压洗车水枪", text(detail, R.id.tv_commdity_detailname));
+    }
+
+    @Test
+    public void categoryIconOpensItsGoods() throws Exception {
+        StaffShopMainActivity shop = shop("13800000001");
+        RecyclerView icons = shop.findViewById(R.id.rv_mall_main_category);
+        Activity classify = tap(icons.getChildAt(0), shop);
+        assertTrue(classify instanceof MallClassifyActivity);
+        RecyclerView titles = classify.findViewById(R.id.rv_mall_classify);
+        assertEquals(3, titles.getAdapter().getItemCount());
+        AdapterView<?> goods = ((PullToRefreshGridView) classify.findViewById(R.id.prgv_mall_classify)).getRefreshableView();
+        // 清洁用品: the towels and the coating liquid; the sponge is off sale.
+        assertEquals(2, goods.getAdapter().getCount());
+        titles.getChildAt(2).performClick();
+        host.settle();
+        assertEquals(1, goods.getAdapter().getCount());
+        Activity detail = item(goods, 0, classify);
+        assertEquals("员工工作服", text(detail, R.id.tv_commdity_detailname));
+    }
+
+    @Test
+    public void goodsDetailAddsTheChosenStyleToTheCart() throws Exception {
+        StaffShopMainActivity shop = shop("13800000001");
+        Activity detail = item((AdapterView<?>) shop.findViewById(R.id.prgv_mall_faddish), 0, shop);
+        assertEquals("超细纤维洗车毛巾", text(detail, R.id.tv_commdity_detailname));
+        assertEquals("¥19.90", text(detail, R.id.tv_mall_commdity_prices));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_mall_commditydetail_rv)).getAdapter().getItemCount());
+        choose(detail, R.id.tv_mall_add_cart, 1, 1, R.id.dialog_confirm);
+        assertEquals("添加购物车成功", ShadowToast.getTextOfLatestToast());
+        JSONArray cart = cart("13800000001");
+        assertEquals(2, cart.length());
+        assertEquals("1012", cart.getJSONObject(1).getString("goods_id"));
+        assertEquals(2, cart.getJSONObject(1).getInt("goods_num"));
+    }
+
+    /** Swipes the row left so that its delete item shows, and taps it. */
+    private void swipeDelete(ListView list, int row) {
+        View child = list.getChildAt(row);
+        float y = child.getTop() + child.getHeight() / 2f;
+        float x = list.getWidth() - 20;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 40, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 400, y, 0));
+        host.settle();
+        View delete = ((ViewGroup) ((ViewGroup) list.getChildAt(row)).getChildAt(1)).getChildAt(0);
+        assertEquals("删除", ((TextView) delete).getText().toString());
+        assertTrue(list.getChildAt(row).getScrollX() > 0);
+        delete.performClick();
+        host.settle();
+    }
+
+    @Test
+    public void cartChangesCountsTotalsAndDeletes() throws Exception {
+        StaffShopMainActivity shop = shop("13800000001");
+        Activity cart = tap(shop, R.id.img_shop_main_car);
+        assertTrue(cart instanceof MallCartActivity);
+        ListView list = cart.findViewById(R.id.ptr_mall_cart_list);
+        assertEquals(1, list.getAdapter().getCount());
+        tap(cart, R.id.tv_submit);
+        assertEquals("您还没有选择商品！", ShadowToast.getTextOfLatestToast());
+
+        list.getChildAt(0).findViewById(R.id.cb_selectitem).performClick();
+        host.settle();
+        assertEquals("¥39.80", text(cart, R.id.tv_total_prices));
+        list.getChildAt(0).findViewById(R.id.tv_mall_csrt_add).performClick();
+        host.settle();
+        assertEquals("结算(3)", text(cart, R.id.tv_submit));
+        assertEquals("¥59.70", text(cart, R.id.tv_total_prices));
+        assertEquals(3, cart("13800000001").getJSONObject(0).getInt("goods_num"));
+
+        swipeDelete(list, 0);
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, cart("13800000001").length());
+    }
+
+    @Test
+    public void cartCheckoutPaysByBalance() throws Exception {
+        StaffShopMainActivity shop = shop("13800000001");
+        Activity cart = tap(shop, R.id.img_shop_main_car);
+        ListView list = cart.findViewById(R.id.ptr_mall_cart_list);
+        cart.findViewById(R.id.cb_selectall).performClick();
+        host.settle();
+        Activity confirm = tap(cart, R.id.tv_submit);
+        assertTrue(confirm instanceof MallConfirmOrderActivity);
+        assertEquals("¥39.80", text(confirm, R.id.tv_confim_totalmoney));
+        assertEquals("广东省广州市天河区天河北路88号", text(confirm, R.id.tv_consignee_address));
+        assertEquals(1, ((ListView) confirm.findViewById(R.id.measure_listview)).getAdapter().getCount());
+
+        tap(confirm, R.id.tv_mall_submit);
+        assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
+        JSONObject order = lastOrder();
+        assertEquals(0, order.getInt("order_status"));
+        assertEquals(0, cart("13800000001").length());
+
+        Activity detail = tap(inDialog(R.id.tv_confirm_pay), confirm);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail instanceof MallOrderDetailActivity);
+        assertEquals("已支付", text(detail, R.id.tv_transaction_state));
+        assertEquals(1, lastOrder().getInt("order_status"));
+        assertEquals(356.5 - 39.8, balance("13800000001"), 0.001);
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_mall_comfirm_pay).getVisibility());
+    }
+
+    @Test
+    public void balanceTooLowLeavesTheOrderUnpaid() throws Exception {
+        StaffShopMainActivity shop = shop("13800000001");
+        RecyclerView icons = shop.findViewById(R.id.rv_mall_main_category);
+        Activity classify = tap(icons.getChildAt(0), shop);
+        Activity detail = item(((PullToRefreshGridView) classify.findViewById(R.id.prgv_mall_classify)).getRefreshableView(), 1, classify);
+        assertEquals("镀晶液", text(detail, R.id.tv_commdity_detailname));
+        Activity confirm = choose(detail, R.id.reale_mall_commdity_select_property, 0, 0, R.id.dialog_rnbuy);
+        assertTrue(confirm instanceof MallConfirmOrderActivity);
+        assertEquals("¥399.00", text(confirm, R.id.tv_confim_totalmoney));
+        tap(confirm, R.id.tv_mall_submit);
+        tap(inDialog(R.id.tv_confirm_pay), confirm);
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, lastOrder().getInt("order_status"));
+        assertEquals(356.5, balance("13800000001"), 0.001);
+    }
+
+    @Test
+    public void orderWithoutAddressIsRefused() throws Exception {
+        StaffShopMainActivity shop = shop("13800000002");
+        Activity detail = item((AdapterView<?>) shop.findViewById(R.id.prgv_mall_faddish), 0, shop);
+        Activity confirm = choose(detail, R.id.reale_mall_commdity_select_property, 0, 0, R.id.dialog_rnbuy);
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.rela_hint).getVisibility());
+        int orders = mall().getJSONArray("orders").length();
+        tap(confirm, R.id.tv_mall_submit);
+        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(orders, mall().getJSONArray("orders").length());
+    }
+}
