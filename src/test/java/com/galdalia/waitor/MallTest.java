@@ -2,6 +2,7 @@ package com.galdalia.waitor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,12 +20,20 @@ import com.galdalia.waitor.cache.CarWaitorCache;
 import com.galdalia.waitor.model.Account;
 import com.galdalia.waitor.model.AccountEntity;
 import com.galdalia.waitor.pulltorefresh.PullToRefreshGridView;
+import com.galdalia.waitor.pulltorefresh.PullToRefreshListView;
+import com.galdalia.waitor.shopmall.views.EditlocationActivity;
+import com.galdalia.waitor.shopmall.views.MallAddRegionActivity;
+import com.galdalia.waitor.shopmall.views.MallChooseAddressActivity;
+import com.galdalia.waitor.shopmall.views.MallConvertRecordActivity;
+import com.galdalia.waitor.shopmall.views.MallMainActivity;
 import com.galdalia.waitor.shopmall.views.MallCartActivity;
 import com.galdalia.waitor.shopmall.views.MallClassifyActivity;
 import com.galdalia.waitor.shopmall.views.MallCommdityDetailActivity;
 import com.galdalia.waitor.shopmall.views.MallConfirmOrderActivity;
 import com.galdalia.waitor.shopmall.views.MallOrderDetailActivity;
 import com.galdalia.waitor.shopmall.views.StaffShopMainActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,9 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The staff shop, from the mine tab: home, categories, goods, cart, ordering and paying. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +60,15 @@ public class MallTest {
         host.stop();
     }
 
-    /** Logs the washer in, opens the mine tab and taps the shop entry. */
-    private StaffShopMainActivity shop(String phone) throws Exception {
+    private void logIn(String phone) throws Exception {
         Account account = new Account(new AccountEntity(phone, "", host.sessionFor(phone), true));
         account.setHasLogin(true);
         CarWaitorCache.getInstance().setAccount(account);
+    }
+
+    /** Logs the washer in, opens the mine tab and taps the shop entry. */
+    private StaffShopMainActivity shop(String phone) throws Exception {
+        logIn(phone);
         NewMainActivity main = (NewMainActivity) host.launch();
         main.findViewById(R.id.linea_setting).performClick();
         host.settle();
@@ -74,6 +92,32 @@ public class MallTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         host.settle();
         return host.top(on);
+    }
+
+    /** What Android does when the top activity has finished: the caller gets its result and resumes. */
+    private Activity back(Activity finished, Activity caller, boolean forResult) {
+        assertTrue(finished.isFinishing());
+        if (forResult) {
+            ReflectionHelpers.callInstanceMethod(caller, "onActivityResult", ClassParameter.from(int.class, 0),
+                    ClassParameter.from(int.class, shadowOf(finished).getResultCode()),
+                    ClassParameter.from(Intent.class, shadowOf(finished).getResultIntent()));
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(caller);
+        host.settle();
+        return host.top(caller);
+    }
+
+    private static ListView list(Activity activity, int id) {
+        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+    }
+
+    /** The view of the index-th row (after the list's header). */
+    private static View row(ListView list, int index) {
+        return list.getChildAt(list.getHeaderViewsCount() + index - list.getFirstVisiblePosition());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static String text(Activity activity, int id) {
@@ -138,7 +182,7 @@ public class MallTest {
         AdapterView<?> goods = ((PullToRefreshGridView) classify.findViewById(R.id.prgv_mall_classify)).getRefreshableView();
         // 清洁用品: the towels and the coating liquid; the sponge is off sale.
         assertEquals(2, goods.getAdapter().getCount());
-        titles.getChildAt(2).performClick();
+        titles.getChildAt(2).findViewById(R.id.tv_mall_classify_rv).performClick();
         host.settle();
         assertEquals(1, goods.getAdapter().getCount());
         Activity detail = item(goods, 0, classify);
@@ -259,5 +303,136 @@ public class MallTest {
         tap(confirm, R.id.tv_mall_submit);
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
         assertEquals(orders, mall().getJSONArray("orders").length());
+    }
+
+    /** From the confirm screen of a buy-now with no address: the chooser, then the add screen with its region picker. */
+    private Activity[] addAddress(String phone) throws Exception {
+        StaffShopMainActivity shop = shop(phone);
+        Activity detail = item((AdapterView<?>) shop.findViewById(R.id.prgv_mall_faddish), 0, shop);
+        Activity confirm = choose(detail, R.id.reale_mall_commdity_select_property, 0, 0, R.id.dialog_rnbuy);
+        Activity chooser = tap(confirm, R.id.rela_hint);
+        assertTrue(chooser instanceof MallChooseAddressActivity);
+        Activity edit = tap(chooser, R.id.com_tv_right);
+        assertTrue(edit instanceof EditlocationActivity);
+        type(edit, R.id.ed_name, "李娜");
+        type(edit, R.id.ed_phone, "13900000002");
+        type(edit, R.id.ed_mall_compile_detail_addr, "体育西路1号");
+        Activity regions = tap(edit, R.id.tv_mall_consignee_province_region_detail);
+        assertTrue(regions instanceof MallAddRegionActivity);
+        ListView lv = regions.findViewById(R.id.lv_region);
+        assertEquals(2, lv.getAdapter().getCount());
+        item(lv, 0, regions);
+        assertEquals("广州市", ((com.galdalia.waitor.shopmall.models.MallRegionModels) lv.getAdapter().getItem(0)).getRegion_name());
+        item(lv, 0, regions);
+        item(lv, 0, regions);
+        back(regions, edit, true);
+        assertEquals("广东省\t广州市\t天河区", text(edit, R.id.tv_mall_consignee_province_region_detail));
+        tap(edit, R.id.com_tv_right);
+        assertEquals("地址保存成功", ShadowToast.getTextOfLatestToast());
+        back(edit, chooser, false);
+        return new Activity[]{confirm, chooser};
+    }
+
+    @Test
+    public void addedAddressIsChosenForTheOrder() throws Exception {
+        Activity[] screens = addAddress("13800000002");
+        ListView addresses = list(screens[1], R.id.pu_mall_choose_address);
+        assertEquals(1, addresses.getAdapter().getCount() - addresses.getHeaderViewsCount());
+        assertEquals("广东省广州市天河区体育西路1号", ((TextView) row(addresses, 0).findViewById(R.id.tv_mall_selectadr_detail_address)).getText().toString());
+        addresses.performItemClick(row(addresses, 0), addresses.getHeaderViewsCount(), 0);
+        Activity confirm = back(screens[1], screens[0], true);
+        assertEquals("广东省广州市天河区体育西路1号", text(confirm, R.id.tv_consignee_address));
+        tap(confirm, R.id.tv_mall_submit);
+        assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
+        JSONObject order = lastOrder();
+        assertEquals("13800000002", order.getString("username"));
+        assertEquals("李娜", order.getJSONObject("address").getString("consignee"));
+    }
+
+    @Test
+    public void addressIsEditedAndDeleted() throws Exception {
+        Activity chooser = addAddress("13800000002")[1];
+        ListView addresses = list(chooser, R.id.pu_mall_choose_address);
+        Activity edit = tap(row(addresses, 0).findViewById(R.id.edit_address), chooser);
+        assertEquals("李娜", text(edit, R.id.ed_name));
+        type(edit, R.id.ed_name, "李娜娜");
+        tap(edit, R.id.com_tv_right);
+        assertEquals("地址修改成功", ShadowToast.getTextOfLatestToast());
+        back(edit, chooser, true);
+        assertEquals("李娜娜", ((TextView) row(addresses, 0).findViewById(R.id.tv_mall_address_name)).getText().toString());
+        JSONArray all = mall().getJSONArray("addresses");
+        assertEquals("李娜娜", all.getJSONObject(all.length() - 1).getString("consignee"));
+        assertEquals("1", all.getJSONObject(all.length() - 1).getString("is_default"));
+
+        edit = tap(row(addresses, 0).findViewById(R.id.edit_address), chooser);
+        tap(edit, R.id.tv_delete_address);
+        assertEquals("地址删除成功", ShadowToast.getTextOfLatestToast());
+        back(edit, chooser, true);
+        assertEquals(0, addresses.getAdapter().getCount() - addresses.getHeaderViewsCount());
+        assertEquals(1, mall().getJSONArray("addresses").length());
+    }
+
+    private ListView orders(String phone) throws Exception {
+        logIn(phone);
+        Activity mall = host.start(new Intent(Host.app(), MallMainActivity.class));
+        tap(mall, R.id.order_rbtn);
+        return list(mall, R.id.pull_to_mall_order);
+    }
+
+    @Test
+    public void orderListPaysAndConfirmsReceipt() throws Exception {
+        ListView list = orders("13800000001");
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        assertEquals("待付款", ((TextView) row(list, 0).findViewById(R.id.tv_mall_order_shipments_state)).getText().toString());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.btn_mall_comfirm_pay).getVisibility());
+        row(list, 0).findViewById(R.id.btn_mall_comfirm_pay).performClick();
+        tap(inDialog(R.id.tv_confirm_pay), null);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(356.5 - 19.9, balance("13800000001"), 0.001);
+        assertEquals("待发货", ((TextView) row(list, 0).findViewById(R.id.tv_mall_order_shipments_state)).getText().toString());
+
+        Button receive = row(list, 1).findViewById(R.id.btn_mall_comfirm_receiving);
+        assertEquals("确认收货", receive.getText().toString());
+        tap(receive, null);
+        assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, mall().getJSONArray("orders").getJSONObject(0).getInt("order_status"));
+        assertEquals("已完成", ((TextView) row(list, 1).findViewById(R.id.tv_mall_order_shipments_state)).getText().toString());
+    }
+
+    @Test
+    public void orderDetailAlipayStaysUnpaidThenCancel() throws Exception {
+        ListView list = orders("13800000001");
+        list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
+        host.settle();
+        Activity detail = host.top(null);
+        assertTrue(detail instanceof MallOrderDetailActivity);
+        assertEquals("待付款", text(detail, R.id.tv_transaction_state));
+        assertEquals("取消订单", text(detail, R.id.btn_mall_comfirmorcancle_receiving));
+
+        detail.findViewById(R.id.btn_mall_comfirm_pay).performClick();
+        inDialog(R.id.choose_alipay_rl).performClick();
+        tap(inDialog(R.id.tv_confirm_pay), detail);
+        JSONObject payment = mall().getJSONArray("payments").getJSONObject(0);
+        assertEquals("1", payment.getString("pay_type"));
+        assertEquals("0", payment.getString("state"));
+        assertEquals(0, mall().getJSONArray("orders").getJSONObject(1).getInt("order_status"));
+        assertEquals(356.5, balance("13800000001"), 0.001);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_mall_comfirm_pay).getVisibility());
+
+        detail.findViewById(R.id.btn_mall_comfirmorcancle_receiving).performClick();
+        tap(inDialog(R.id.btn_cancle_order), detail);
+        assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, mall().getJSONArray("orders").getJSONObject(1).getInt("order_status"));
+        assertEquals("已取消", text(detail, R.id.tv_transaction_state));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_mall_comfirm_pay).getVisibility());
+    }
+
+    @Test
+    public void redemptionRecordsOpenFromTheShop() throws Exception {
+        Activity records = tap(shop("13800000001"), R.id.rela_mall_integral_record);
+        assertTrue(records instanceof MallConvertRecordActivity);
+        assertEquals("换购记录", text(records, R.id.tv_common_title));
+        ListView list = list(records, R.id.ptr_mall_record);
+        assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount());
     }
 }

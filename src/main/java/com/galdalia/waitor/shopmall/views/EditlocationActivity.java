@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.galdalia.waitor.R;
 import com.galdalia.waitor.activtys.BaseActivity;
-import com.galdalia.waitor.activtys.StaffAddRegionActivity;
 import com.galdalia.waitor.cache.CarWaitorCache;
 import com.galdalia.waitor.carbase.http.AbsHttpAction;
 import com.galdalia.waitor.carbase.http.HttpManager;
@@ -133,7 +132,7 @@ public class EditlocationActivity extends BaseActivity implements OnChangedCallB
             case R.id.tv_mall_consignee_province_region_detail:
                 // The request code is not checked in onActivityResult. Only the result code
                 // matters.
-                startActivityForResult(new Intent(this, StaffAddRegionActivity.class),0);
+                startActivityForResult(new Intent(this, MallAddRegionActivity.class),0);
                 break;
             case R.id.com_tv_right:
                 // Without an address to edit, the screen adds a new one.
