@@ -305,16 +305,21 @@ public class MallTest {
         assertEquals(orders, mall().getJSONArray("orders").length());
     }
 
-    /** From the confirm screen of a buy-now with no address: the chooser, then the add screen with its region picker. */
-    private Activity[] addAddress(String phone) throws Exception {
+    /** The address chooser, opened from the confirm screen of a buy-now by a washer with no address. */
+    private Activity[] chooser(String phone) throws Exception {
         StaffShopMainActivity shop = shop(phone);
         Activity detail = item((AdapterView<?>) shop.findViewById(R.id.prgv_mall_faddish), 0, shop);
         Activity confirm = choose(detail, R.id.reale_mall_commdity_select_property, 0, 0, R.id.dialog_rnbuy);
         Activity chooser = tap(confirm, R.id.rela_hint);
         assertTrue(chooser instanceof MallChooseAddressActivity);
+        return new Activity[]{confirm, chooser};
+    }
+
+    /** Adds an address in Guangdong through the add screen and its region picker. */
+    private void addAddress(Activity chooser, String name, int city, boolean asDefault) {
         Activity edit = tap(chooser, R.id.com_tv_right);
         assertTrue(edit instanceof EditlocationActivity);
-        type(edit, R.id.ed_name, "李娜");
+        type(edit, R.id.ed_name, name);
         type(edit, R.id.ed_phone, "13900000002");
         type(edit, R.id.ed_mall_compile_detail_addr, "体育西路1号");
         Activity regions = tap(edit, R.id.tv_mall_consignee_province_region_detail);
@@ -322,20 +327,21 @@ public class MallTest {
         ListView lv = regions.findViewById(R.id.lv_region);
         assertEquals(2, lv.getAdapter().getCount());
         item(lv, 0, regions);
-        assertEquals("广州市", ((com.galdalia.waitor.shopmall.models.MallRegionModels) lv.getAdapter().getItem(0)).getRegion_name());
-        item(lv, 0, regions);
+        item(lv, city, regions);
         item(lv, 0, regions);
         back(regions, edit, true);
-        assertEquals("广东省\t广州市\t天河区", text(edit, R.id.tv_mall_consignee_province_region_detail));
+        if (asDefault) {
+            edit.findViewById(R.id.sb_default).performClick();
+        }
         tap(edit, R.id.com_tv_right);
         assertEquals("地址保存成功", ShadowToast.getTextOfLatestToast());
         back(edit, chooser, false);
-        return new Activity[]{confirm, chooser};
     }
 
     @Test
     public void addedAddressIsChosenForTheOrder() throws Exception {
-        Activity[] screens = addAddress("13800000002");
+        Activity[] screens = chooser("13800000002");
+        addAddress(screens[1], "李娜", 0, false);
         ListView addresses = list(screens[1], R.id.pu_mall_choose_address);
         assertEquals(1, addresses.getAdapter().getCount() - addresses.getHeaderViewsCount());
         assertEquals("广东省广州市天河区体育西路1号", ((TextView) row(addresses, 0).findViewById(R.id.tv_mall_selectadr_detail_address)).getText().toString());
@@ -350,10 +356,13 @@ public class MallTest {
     }
 
     @Test
-    public void addressIsEditedAndDeleted() throws Exception {
-        Activity chooser = addAddress("13800000002")[1];
+    public void addressesAreAddedEditedMadeDefaultAndDeleted() throws Exception {
+        Activity chooser = chooser("13800000002")[1];
+        addAddress(chooser, "李娜", 0, false);
         ListView addresses = list(chooser, R.id.pu_mall_choose_address);
-        Activity edit = tap(row(addresses, 0).findViewById(R.id.edit_address), chooser);
+        assertEquals("广东省\t广州市\t天河区", text(tap(row(addresses, 0).findViewById(R.id.edit_address), chooser),
+                R.id.tv_mall_consignee_province_region_detail));
+        Activity edit = host.top(null);
         assertEquals("李娜", text(edit, R.id.ed_name));
         type(edit, R.id.ed_name, "李娜娜");
         tap(edit, R.id.com_tv_right);
@@ -364,12 +373,25 @@ public class MallTest {
         assertEquals("李娜娜", all.getJSONObject(all.length() - 1).getString("consignee"));
         assertEquals("1", all.getJSONObject(all.length() - 1).getString("is_default"));
 
+        // A second address with the default switch on comes first, and the first one is no longer the default.
+        addAddress(chooser, "王强", 1, true);
+        assertEquals(2, addresses.getAdapter().getCount() - addresses.getHeaderViewsCount());
+        assertEquals("广东省深圳市南山区体育西路1号", ((TextView) row(addresses, 0).findViewById(R.id.tv_mall_selectadr_detail_address)).getText().toString());
+        assertEquals(View.VISIBLE, row(addresses, 0).findViewById(R.id.cb_mall_select_address).getVisibility());
+        assertEquals(View.GONE, row(addresses, 1).findViewById(R.id.cb_mall_select_address).getVisibility());
+        all = mall().getJSONArray("addresses");
+        assertEquals("0", all.getJSONObject(all.length() - 2).getString("is_default"));
+
+        // Deleting the default makes the one left the default.
         edit = tap(row(addresses, 0).findViewById(R.id.edit_address), chooser);
         tap(edit, R.id.tv_delete_address);
         assertEquals("地址删除成功", ShadowToast.getTextOfLatestToast());
         back(edit, chooser, true);
-        assertEquals(0, addresses.getAdapter().getCount() - addresses.getHeaderViewsCount());
-        assertEquals(1, mall().getJSONArray("addresses").length());
+        assertEquals(1, addresses.getAdapter().getCount() - addresses.getHeaderViewsCount());
+        assertEquals("李娜娜", ((TextView) row(addresses, 0).findViewById(R.id.tv_mall_address_name)).getText().toString());
+        all = mall().getJSONArray("addresses");
+        assertEquals(2, all.length());
+        assertEquals("1", all.getJSONObject(1).getString("is_default"));
     }
 
     private ListView orders(String phone) throws Exception {

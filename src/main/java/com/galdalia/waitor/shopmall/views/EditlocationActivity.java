@@ -15,6 +15,7 @@ import com.galdalia.waitor.carbase.http.AbsHttpAction;
 import com.galdalia.waitor.carbase.http.HttpManager;
 import com.galdalia.waitor.carbase.util.ViewUtil;
 import com.galdalia.waitor.custom.slipbutton.OnChangedCallBack;
+import com.galdalia.waitor.custom.slipbutton.SlipButton;
 import com.galdalia.waitor.model.Account;
 import com.galdalia.waitor.shopmall.mallhttp.mallaction.MallAddAddressAction;
 import com.galdalia.waitor.shopmall.mallhttp.mallaction.MallDeleteAddressAction;
@@ -99,6 +100,9 @@ public class EditlocationActivity extends BaseActivity implements OnChangedCallB
             // set by OnChanged.
             is_default=Integer.parseInt(models.getIs_default());
         }
+        SlipButton sb_default=(SlipButton)findViewById(R.id.sb_default);
+        sb_default.setCheck(is_default==1);
+        sb_default.SetOnChangedListener(this);
     }
 
     @Override
