@@ -44,6 +44,7 @@ final class Store {
     int mallOpen;
     /** Withdrawal accounts, withdrawals, red packets, purchases (seed key "money", kept by MoneyRoutes). */
     final JSONObject money;
+    JSONObject mall;                                                  // the staff shop (MallRoutes)
 
     private long nextStaffId = 1;
     private long nextIncomeId = 1;
@@ -92,6 +93,7 @@ final class Store {
         version = seed.getJSONObject("version");
         mallOpen = seed.optInt("mall_open", 1);
         money = seed.has("money") ? seed.getJSONObject("money") : new JSONObject();
+        mall = seed.getJSONObject("mall");
     }
 
     // ---- staff and sessions
@@ -309,6 +311,7 @@ final class Store {
         all.put("version", version);
         all.put("mall_open", mallOpen);
         all.put("money", money);
+        all.put("mall", mall);
         return snapshot(all);
     }
 

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.galdalia.waitor.R;
 import com.galdalia.waitor.activtys.BaseActivity;
-import com.galdalia.waitor.activtys.StaffAddRegionActivity;
 import com.galdalia.waitor.cache.CarWaitorCache;
 import com.galdalia.waitor.carbase.http.AbsHttpAction;
 import com.galdalia.waitor.carbase.http.HttpManager;
 import com.galdalia.waitor.carbase.util.ViewUtil;
 import com.galdalia.waitor.custom.slipbutton.OnChangedCallBack;
+import com.galdalia.waitor.custom.slipbutton.SlipButton;
 import com.galdalia.waitor.model.Account;
 import com.galdalia.waitor.shopmall.mallhttp.mallaction.MallAddAddressAction;
 import com.galdalia.waitor.shopmall.mallhttp.mallaction.MallDeleteAddressAction;
@@ -100,6 +100,9 @@ public class EditlocationActivity extends BaseActivity implements OnChangedCallB
             // set by OnChanged.
             is_default=Integer.parseInt(models.getIs_default());
         }
+        SlipButton sb_default=(SlipButton)findViewById(R.id.sb_default);
+        sb_default.setCheck(is_default==1);
+        sb_default.SetOnChangedListener(this);
     }
 
     @Override
@@ -133,7 +136,7 @@ public class EditlocationActivity extends BaseActivity implements OnChangedCallB
             case R.id.tv_mall_consignee_province_region_detail:
                 // The request code is not checked in onActivityResult. Only the result code
                 // matters.
-                startActivityForResult(new Intent(this, StaffAddRegionActivity.class),0);
+                startActivityForResult(new Intent(this, MallAddRegionActivity.class),0);
                 break;
             case R.id.com_tv_right:
                 // Without an address to edit, the screen adds a new one.
