@@ -42,6 +42,9 @@ final class Store {
     final TreeMap<Long, JSONObject> notices = new TreeMap<>();        // announcements by id
     JSONObject version;
     int mallOpen;
+    // profile: the region tree of the region picker (by id) and the real-name deposit
+    final Map<String, JSONObject> regions = new LinkedHashMap<>();
+    String realNameDeposit;
 
     private long nextStaffId = 1;
     private long nextIncomeId = 1;
@@ -89,6 +92,11 @@ final class Store {
         }
         version = seed.getJSONObject("version");
         mallOpen = seed.optInt("mall_open", 1);
+        list = seed.optJSONArray("regions");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            regions.put(list.getJSONObject(i).getString("id"), list.getJSONObject(i));
+        }
+        realNameDeposit = seed.optString("realname_deposit", "99.00");
     }
 
     // ---- staff and sessions

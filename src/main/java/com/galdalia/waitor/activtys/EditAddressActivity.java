@@ -115,8 +115,6 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     @Override
     @OnClick({R.id.btn_after_edit,R.id.ib_back,R.id.linea_select_address})
     public void onClick(View view) {
-        // linea_select_address is routed here but has no case, so clicking it does nothing in this
-        // method.
         switch (view.getId()) {
             case R.id.ib_back: //返回
                 hideKeyboard();
@@ -124,6 +122,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.btn_after_edit: //保存
                 putAddress();
+                break;
+            case R.id.linea_select_address: //选择省市区
+                startActivityForResult(new Intent(this, StaffAddRegionActivity.class), 0);
                 break;
         }
     }

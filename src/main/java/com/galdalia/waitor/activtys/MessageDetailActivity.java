@@ -42,8 +42,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
 	
 	@Override
 	protected int getLayoutId() {
-		// Returns 0 because onCreate sets the layout itself through setContentView.
-		return 0;
+		return R.layout.activity_message_detail;
 	}
 	
 	@Override
