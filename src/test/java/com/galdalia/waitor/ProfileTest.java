@@ -251,6 +251,15 @@ public class ProfileTest {
         identify = host.server.staff("13800000003").getJSONObject("identify");
         assertEquals(20, identify.getInt("pay_type"));
         assertEquals(0, identify.getInt("is_payed"));
+
+        // Alipay: its app can't be reached either, and the screen says the payment failed
+        pay.findViewById(R.id.real_ali).performClick();
+        pay.findViewById(R.id.tv_submit).performClick();
+        host.settle();
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        identify = host.server.staff("13800000003").getJSONObject("identify");
+        assertEquals(10, identify.getInt("pay_type"));
+        assertEquals(0, identify.getInt("is_payed"));
         assertEquals(1, identify.getInt("tag"));
     }
 
