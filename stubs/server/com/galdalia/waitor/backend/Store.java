@@ -45,6 +45,9 @@ final class Store {
     /** Withdrawal accounts, withdrawals, red packets, purchases (seed key "money", kept by MoneyRoutes). */
     final JSONObject money;
     JSONObject mall;                                                  // the staff shop (MallRoutes)
+    // profile: the region tree of the region picker (by id) and the real-name deposit
+    final Map<String, JSONObject> regions = new LinkedHashMap<>();
+    String realNameDeposit;
 
     private long nextStaffId = 1;
     private long nextIncomeId = 1;
@@ -94,6 +97,11 @@ final class Store {
         mallOpen = seed.optInt("mall_open", 1);
         money = seed.has("money") ? seed.getJSONObject("money") : new JSONObject();
         mall = seed.getJSONObject("mall");
+        list = seed.optJSONArray("regions");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            regions.put(list.getJSONObject(i).getString("id"), list.getJSONObject(i));
+        }
+        realNameDeposit = seed.optString("realname_deposit", "99.00");
     }
 
     // ---- staff and sessions
