@@ -3,15 +3,24 @@ package com.galdalia.waitor;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -32,7 +41,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -175,6 +187,9 @@ public class Host {
             create(next);
             return true;
         }
+        if (next != null && answerOtherApp(next)) {
+            return true;
+        }
         Intent service = shadowOf(app()).getNextStartedService();
         if (service != null && service.getComponent() != null) {
             startService(service);
@@ -251,5 +266,142 @@ public class Host {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[host] wrote " + file);
+    }
+
+    // ---- Other apps of the phone: the camera, the gallery picker, and what the app starts elsewhere
+    // (added for the door-to-door order photos, issue 7)
+
+    /** Intents that the app started for other apps (dialler, map apps, camera, picker), in order. */
+    public final List<Intent> otherApps = new ArrayList<>();
+    /** What the user picks when the app next opens the system picker; when empty the user cancels. */
+    public final List<Uri> picks = new ArrayList<>();
+    private Gallery gallery;
+
+    /** The camera and the picker answer as a phone's would; anything else is only recorded. */
+    private boolean answerOtherApp(Intent intent) {
+        otherApps.add(intent);
+        Activity requester = top(null);
+        if (requester == null) {
+            return false;
+        }
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            boolean taken = output != null && writePicture(output, 0xFF2E7D32);
+            System.out.println("[host] camera: " + (taken ? "picture written to " + output : "no picture"));
+            shadowOf(requester).receiveResult(intent, taken ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+            return true;
+        }
+        if (Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
+            Intent result = null;
+            if (!picks.isEmpty()) {
+                result = new Intent();
+                ClipData clip = ClipData.newRawUri("picked", picks.get(0));
+                for (int i = 1; i < picks.size(); i++) {
+                    clip.addItem(new ClipData.Item(picks.get(i)));
+                }
+                result.setClipData(clip);
+                result.setData(picks.get(0));
+                result.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
+            System.out.println("[host] picker: " + (result == null ? "cancelled" : picks.size() + " picked"));
+            picks.clear();
+            shadowOf(requester).receiveResult(intent, result == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+            return true;
+        }
+        System.out.println("[host] started for another app: " + intent);
+        return false;
+    }
+
+    /** Writes a 1280x960 JPEG picture of one colour to the uri, as a camera writes its shot. */
+    private static boolean writePicture(Uri uri, int color) {
+        Bitmap picture = Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        try (OutputStream out = app().getContentResolver().openOutputStream(uri)) {
+            return out != null && picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Puts a new photo into the phone's gallery (MediaStore) and returns its content uri. */
+    public Uri addToGallery(String name, int color) {
+        if (gallery == null) {
+            gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        }
+        File dir = new File(app().getExternalFilesDir(null).getParentFile(), "DCIM");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        if (!writePicture(Uri.fromFile(file), color)) {
+            throw new IllegalStateException("cannot write " + file);
+        }
+        return gallery.add(file);
+    }
+
+    /** The phone's MediaStore images: what the gallery holds, with the file path in its DATA column. */
+    public static class Gallery extends ContentProvider {
+        private final List<File> images = new ArrayList<>();
+
+        Uri add(File file) {
+            images.add(file);
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, images.size());
+        }
+
+        private File image(Uri uri) {
+            long id = ContentUris.parseId(uri);
+            return id >= 1 && id <= images.size() ? images.get((int) id - 1) : null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            File file = image(uri);
+            String[] columns = projection != null ? projection : new String[]{MediaStore.Images.Media._ID,
+                    MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            if (file != null) {
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    row[i] = MediaStore.Images.Media.DATA.equals(columns[i]) ? file.getPath()
+                            : MediaStore.Images.Media.DISPLAY_NAME.equals(columns[i]) ? file.getName()
+                            : MediaStore.Images.Media.MIME_TYPE.equals(columns[i]) ? "image/jpeg"
+                            : MediaStore.Images.Media._ID.equals(columns[i]) ? ContentUris.parseId(uri) : null;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return image(uri) == null ? null : "image/jpeg";
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = image(uri);
+            if (file == null) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

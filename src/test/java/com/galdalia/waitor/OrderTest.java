@@ -1,17 +1,28 @@
 package com.galdalia.waitor;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.galdalia.waitor.activtys.CertificationActivity;
 import com.galdalia.waitor.activtys.NewMainActivity;
 import com.galdalia.waitor.activtys.RemarkMapPicActivity;
+import com.galdalia.waitor.activtys.VisitingRecordPicActivity;
 import com.galdalia.waitor.cache.CarWaitorCache;
+import com.galdalia.waitor.main.NewActivityImmediatelyDetial;
+import com.galdalia.waitor.main.NewActivityUndistributedDetail;
 import com.galdalia.waitor.model.Account;
 import com.galdalia.waitor.model.AccountEntity;
 import com.galdalia.waitor.pulltorefresh.PullToRefreshListView;
@@ -20,14 +31,19 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Door-to-door orders: grab, photos before and after, the order on a map, navigation, history. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderTest {
     private final Host host = new Host();
 
@@ -43,36 +59,190 @@ public class OrderTest {
         return (NewMainActivity) host.launch();
     }
 
-    /** The rows of the order tab's list (available or taken), without the list's header row. */
-    private ListView rows(Activity main, int list) {
-        ListView rows = ((PullToRefreshListView) main.findViewById(list)).getRefreshableView();
-        host.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
+    /** The rows of the order tab's list now shown (available or taken), once it has some. */
+    private ListView rows(Activity main) {
+        host.waitUntil(() -> {
+            ListView rows = ((PullToRefreshListView) main.findViewById(R.id.new_recevied_order)).getRefreshableView();
+            return rows.getAdapter() != null && rows.getAdapter().getCount() > 1;
+        });
+        ListView rows = ((PullToRefreshListView) main.findViewById(R.id.new_recevied_order)).getRefreshableView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2400);
         return rows;
     }
 
-    /** The shown view of row i (0 is the first order), as the washer sees it. */
-    private View row(ListView rows, int i) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 2000);
+    /** The shown view of order row i (0 is the first order; the list's header row comes before). */
+    private static View row(ListView rows, int i) {
         return rows.getChildAt(i + 1 - rows.getFirstVisiblePosition());
+    }
+
+    private Activity tapRow(ListView rows, int i) {
+        rows.performItemClick(row(rows, i), i + 1, i + 1);
+        host.settle();
+        return host.top(null);
+    }
+
+    private Activity click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        host.settle();
+        return host.top(screen);
+    }
+
+    private static AlertDialog shownAlert() {
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        return alert;
+    }
+
+    private void answer(AlertDialog alert, int button) {
+        alert.getButton(button).performClick();
+        host.settle();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    // ---- 1. available orders near me
+
+    @Test
+    public void nearestOrderFirstAndAGrabbedOrderMovesToTheTakenTab() throws Exception {
+        NewMainActivity main = main("13800000001");
+        ListView rows = rows(main);
+        // the fix is 113.32,23.13: order 1001 is nearest, 1003 farthest
+        assertEquals(3, rows.getAdapter().getCount() - 1);
+        assertEquals("广州市天河区体育西路103号维多利广场B座地下停车场B2-036", ((TextView) row(rows, 0).findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("广州市天河区黄埔大道西638号富力科讯大厦停车场", ((TextView) row(rows, 2).findViewById(R.id.tv_location)).getText().toString());
+
+        Activity detail = tapRow(rows, 0);
+        assertTrue(detail instanceof NewActivityUndistributedDetail);
+        assertEquals("W240601001", text(detail, R.id.tv_order_number));
+        assertEquals("确认抢单", text(detail, R.id.text_change_order_state));
+        detail.finish();
+
+        row(rows, 0).findViewById(R.id.btn_order_state).performClick();
+        assertEquals("是否立即接单？", shadowOf(shownAlert()).getMessage());
+        answer(shownAlert(), DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(30, host.server.order(1001).getInt("state"));
+        assertEquals("13800000001", host.server.order(1001).getString("staff"));
+        host.waitUntil(() -> rows(main).getAdapter().getCount() - 1 == 2);
+
+        click(main, R.id.received_order);
+        ListView taken = rows(main);
+        assertEquals(3, taken.getAdapter().getCount() - 1);
+    }
+
+    @Test
+    public void uncertifiedWasherIsLedToCertificationOnGrab() throws Exception {
+        NewMainActivity main = main("13800000003");
+        ListView rows = rows(main);
+        row(rows, 0).findViewById(R.id.btn_order_state).performClick();
+        answer(shownAlert(), DialogInterface.BUTTON_POSITIVE);
+
+        AlertDialog auth = shownAlert();
+        assertEquals("您还未实名认证，是否去实名认证?", shadowOf(auth).getMessage());
+        assertEquals(20, host.server.order(1001).getInt("state"));
+        answer(auth, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(host.top(null) instanceof CertificationActivity);
+    }
+
+    @Test
+    public void refusedLocationShowsThePermissionPanel() throws Exception {
+        NewMainActivity main = main("13800000001");
+        // the washer takes location away in the system settings and comes back to the tab
+        shadowOf(Host.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        click(main, R.id.received_order);
+        click(main, R.id.undistributed_order);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.linea_open_permission).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.swiperefreshlayout).getVisibility());
+
+        click(main, R.id.tv_no_permission);
+        Intent settings = host.otherApps.get(host.otherApps.size() - 1);
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
     }
 
     @Test
     public void mapLinkShowsTheOrderOnTheMapWithItsRemark() throws Exception {
         NewMainActivity main = main("13800000001");
-        ListView rows = rows(main, R.id.new_recevied_order);
+        ListView rows = rows(main);
         row(rows, 0).findViewById(R.id.tv_lookmap).performClick();
         host.settle();
 
         Activity map = host.top(main);
         assertTrue(map instanceof RemarkMapPicActivity);
-        assertEquals("车停在B2层，靠近电梯口", ((TextView) map.findViewById(R.id.tv_remark)).getText().toString());
+        assertEquals("车停在B2层，靠近电梯口", text(map, R.id.tv_remark));
         AMap amap = ((MapView) map.findViewById(R.id.map)).getMap();
         List<Marker> markers = amap.getMapScreenMarkers();
         assertEquals(1, markers.size());
         assertEquals(23.1302, markers.get(0).getPosition().latitude, 1e-6);
         assertEquals(113.3245, amap.getCameraPosition().target.longitude, 1e-6);
         assertEquals(13, amap.getCameraPosition().zoom, 0);
+    }
+
+    // ---- 2. my taken orders
+
+    @Test
+    public void takenOrderDetailCallsTheCustomer() throws Exception {
+        NewMainActivity main = main("13800000001");
+        click(main, R.id.received_order);
+        Activity detail = tapRow(rows(main), 1);
+        assertTrue(detail instanceof NewActivityImmediatelyDetial);
+        assertEquals("W240531004", text(detail, R.id.tv_order_number));
+        assertEquals("30.00元", text(detail, R.id.tv_money));
+        host.waitUntil(() -> "开始服务".equals(text(detail, R.id.text_change_order_state)));
+
+        detail.findViewById(R.id.img_call_phone).performClick();
+        host.settle();
+        Intent dial = host.otherApps.get(host.otherApps.size() - 1);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13911110004", dial.getDataString());
+    }
+
+    // ---- 3. photos before and after the wash
+
+    private Activity recordScreen(NewMainActivity main, int row) {
+        click(main, R.id.received_order);
+        Activity detail = tapRow(rows(main), row);
+        host.waitUntil(() -> text(detail, R.id.text_change_order_state).endsWith("服务"));
+        Activity record = click(detail, R.id.text_change_order_state);
+        assertTrue(record instanceof VisitingRecordPicActivity);
+        return record;
+    }
+
+    /** Taps the grid's last tile (the add tile) and then the given option of the sheet. */
+    private void addPhotos(Activity record, int option) {
+        GridView grid = (GridView) record.findViewById(R.id.record_pic_gv);
+        int last = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getAdapter().getView(last, null, grid), last, last);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(option).performClick();
+        host.settle();
+    }
+
+    private int photoCount(Activity record) {
+        return ((GridView) record.findViewById(R.id.record_pic_gv)).getAdapter().getCount() - 1;
+    }
+
+    @Test
+    public void photosBeforeTheWashStartTheOrder() throws Exception {
+        NewMainActivity main = main("13800000001");
+        Activity record = recordScreen(main, 1);
+        assertEquals("洗车前拍照", text(record, R.id.tv_common_title));
+
+        addPhotos(record, R.id.tv_take_photo);
+        assertEquals(1, photoCount(record));
+        for (int i = 0; i < 3; i++) {
+            host.picks.add(host.addToGallery("car" + i + ".jpg", Color.rgb(40 * i, 80, 160)));
+        }
+        addPhotos(record, R.id.tv_choose_photo);
+        host.waitUntil(() -> photoCount(record) == 4);
+
+        click(record, R.id.tv_common_right);
+        host.waitUntil(record::isFinishing);
+        assertEquals(40, host.server.order(1004).getInt("state"));
+        assertEquals(4, host.server.order(1004).getJSONArray("before_photos").length());
     }
 }
