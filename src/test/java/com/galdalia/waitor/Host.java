@@ -39,6 +39,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -50,7 +51,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -134,7 +137,9 @@ public class Host {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            activity = controller.get();
+            controllers.put(activity, controller);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -276,6 +281,16 @@ public class Host {
     /** What the user picks when the app next opens the system picker; when empty the user cancels. */
     public final List<Uri> picks = new ArrayList<>();
     private Gallery gallery;
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
+    /** Back to this activity, as when the user closes the screens above it: they finish, and it is resumed again. */
+    public void backTo(Activity activity) {
+        for (int i = activities.size() - 1; i >= 0 && activities.get(i) != activity; i--) {
+            activities.get(i).finish();
+        }
+        controllers.get(activity).pause().resume();
+        settle();
+    }
 
     /** The camera and the picker answer as a phone's would; anything else is only recorded. */
     private boolean answerOtherApp(Intent intent) {

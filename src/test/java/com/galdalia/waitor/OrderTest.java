@@ -245,4 +245,61 @@ public class OrderTest {
         assertEquals(40, host.server.order(1004).getInt("state"));
         assertEquals(4, host.server.order(1004).getJSONArray("before_photos").length());
     }
+
+    @Test
+    public void photosAfterTheWashFinishTheOrderAndCreditTheIncome() throws Exception {
+        NewMainActivity main = main("13800000001");
+        double before = host.server.staff("13800000001").getDouble("can_cash_amount");
+        Activity record = recordScreen(main, 0);
+        assertEquals("洗车后拍照", text(record, R.id.tv_common_title));
+        for (int i = 0; i < 4; i++) {
+            host.picks.add(host.addToGallery("clean" + i + ".jpg", Color.rgb(200, 40 * i, 90)));
+        }
+        addPhotos(record, R.id.tv_choose_photo);
+        host.waitUntil(() -> photoCount(record) == 4);
+
+        click(record, R.id.tv_common_right);
+        host.waitUntil(record::isFinishing);
+        assertEquals("您已经完成服务，请继续加油哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(50, host.server.order(1005).getInt("state"));
+        assertEquals(4, host.server.order(1005).getJSONArray("after_photos").length());
+
+        host.backTo(main);
+        click(main, R.id.linea_income);
+        assertEquals(String.format("%.2f", before + 38), text(main, R.id.tv_can_cash_amount));
+    }
+
+    @Test
+    public void fewerThanFourPhotosAreNotSent() throws Exception {
+        NewMainActivity main = main("13800000001");
+        Activity record = recordScreen(main, 1);
+        for (int i = 0; i < 3; i++) {
+            host.picks.add(host.addToGallery("car" + i + ".jpg", Color.GRAY));
+        }
+        addPhotos(record, R.id.tv_choose_photo);
+        host.waitUntil(() -> photoCount(record) == 3);
+
+        click(record, R.id.tv_common_right);
+        assertEquals("请上传至少4张图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(!record.isFinishing());
+        assertEquals(0, host.server.order(1004).optJSONArray("before_photos") == null ? 0
+                : host.server.order(1004).getJSONArray("before_photos").length());
+    }
+
+    @Test
+    public void failedUploadKeepsThePhotosAndTheOrder() throws Exception {
+        NewMainActivity main = main("13800000001");
+        Activity record = recordScreen(main, 1);
+        for (int i = 0; i < 4; i++) {
+            host.picks.add(host.addToGallery("car" + i + ".jpg", Color.GRAY));
+        }
+        addPhotos(record, R.id.tv_choose_photo);
+        host.waitUntil(() -> photoCount(record) == 4);
+
+        host.server.stop();
+        click(record, R.id.tv_common_right);
+        assertTrue(!record.isFinishing());
+        assertEquals(4, photoCount(record));
+        assertEquals(30, host.server.order(1004).getInt("state"));
+    }
 }
