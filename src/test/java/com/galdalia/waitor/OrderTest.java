@@ -4,11 +4,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +22,10 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.galdalia.waitor.activtys.CertificationActivity;
+import com.galdalia.waitor.activtys.HistoryTransactionActivity;
+import com.galdalia.waitor.activtys.HistoryTransactionDetailActivity;
+import com.galdalia.waitor.activtys.NaviActivity;
+import com.galdalia.waitor.activtys.OldVisitHistoryTransactionActivity;
 import com.galdalia.waitor.activtys.NewMainActivity;
 import com.galdalia.waitor.activtys.RemarkMapPicActivity;
 import com.galdalia.waitor.activtys.VisitingRecordPicActivity;
@@ -25,13 +34,18 @@ import com.galdalia.waitor.main.NewActivityImmediatelyDetial;
 import com.galdalia.waitor.main.NewActivityUndistributedDetail;
 import com.galdalia.waitor.model.Account;
 import com.galdalia.waitor.model.AccountEntity;
+import com.galdalia.waitor.fragments.VisitingHistoryFragment;
 import com.galdalia.waitor.pulltorefresh.PullToRefreshListView;
+import com.galdalia.waitor.shadows.ShadowAMap;
+
+import uk.co.senab.photoview.PhotoView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -227,7 +241,7 @@ public class OrderTest {
     }
 
     @Test
-    public void photosBeforeTheWashStartTheOrder() throws Exception {
+    public void photosBeforeTheWashStartTheOrderAndAreShownBack() throws Exception {
         NewMainActivity main = main("13800000001");
         Activity record = recordScreen(main, 1);
         assertEquals("洗车前拍照", text(record, R.id.tv_common_title));
@@ -244,6 +258,19 @@ public class OrderTest {
         host.waitUntil(record::isFinishing);
         assertEquals(40, host.server.order(1004).getInt("state"));
         assertEquals(4, host.server.order(1004).getJSONArray("before_photos").length());
+
+        // 4. back on the order, the washer looks at the photos as the server now serves them
+        Activity detail = host.top(null);
+        host.backTo(detail);
+        host.waitUntil(() -> "完成服务".equals(text(detail, R.id.text_change_order_state)));
+        Activity pager = click(detail, R.id.tv_before_pic);
+        assertEquals("洗前照片", text(pager, R.id.tv_common_title));
+        ViewPager pages = (ViewPager) pager.findViewById(R.id.record_pic_view);
+        host.waitUntil(() -> pages.getAdapter().getCount() == 4);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1080, 1920);
+        host.waitUntil(() -> pages.getChildCount() > 0 && ((PhotoView) pages.getChildAt(0)).getDrawable() != null);
     }
 
     @Test
@@ -301,5 +328,79 @@ public class OrderTest {
         assertTrue(!record.isFinishing());
         assertEquals(4, photoCount(record));
         assertEquals(30, host.server.order(1004).getInt("state"));
+    }
+
+    // ---- 6. navigate
+
+    @Test
+    public void navigationOpensTheMapAppsWhereInstalledOrTheInAppRoute() throws Exception {
+        NewMainActivity main = main("13800000001");
+        click(main, R.id.received_order);
+        Activity detail = tapRow(rows(main), 1);
+        shadowOf(Host.app()).checkActivities(true);
+
+        // no Amap app on this phone
+        click(detail, R.id.img_navi);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_photo).performClick();
+        assertEquals("请检查高德地图是否正常安装", ShadowToast.getTextOfLatestToast());
+
+        // with the Amap app installed, it gets the route from here to the order
+        ComponentName amap = new ComponentName("com.autonavi.minimap", "com.autonavi.map.activity.NewMapActivity");
+        IntentFilter route = new IntentFilter(Intent.ACTION_VIEW);
+        route.addCategory(Intent.CATEGORY_DEFAULT);
+        route.addDataScheme("amapuri");
+        shadowOf(Host.app().getPackageManager()).addActivityIfNotPresent(amap);
+        shadowOf(Host.app().getPackageManager()).addIntentFilterForActivity(amap, route);
+        click(detail, R.id.img_navi);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_photo).performClick();
+        host.settle();
+        Uri plan = host.otherApps.get(host.otherApps.size() - 1).getData();
+        assertEquals("amapuri", plan.getScheme());
+        assertEquals("23.1342", plan.getQueryParameter("dlat"));
+        assertEquals("113.3188", plan.getQueryParameter("dlon"));
+        assertEquals("23.13", plan.getQueryParameter("slat"));
+
+        // in-app: both places on the map, joined by a line, the camera on both
+        click(detail, R.id.img_navi);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        host.settle();
+        Activity navi = host.top(detail);
+        assertTrue(navi instanceof NaviActivity);
+        assertTrue(text(navi, R.id.tv_navi_info).contains("终点：广州市天河区林和西路9号耀中广场地下停车场"));
+        AMap map = ((MapView) navi.findViewById(R.id.map_navi)).getMap();
+        assertEquals(2, map.getMapScreenMarkers().size());
+        assertEquals("终点", map.getMapScreenMarkers().get(1).getTitle());
+        ShadowAMap shadowMap = Shadow.extract(map);
+        assertEquals(1, shadowMap.polylines.size());
+        assertEquals((23.13 + 23.1342) / 2, map.getCameraPosition().target.latitude, 1e-6);
+    }
+
+    // ---- 7. order history
+
+    @Test
+    public void historyListsFinishedOrdersAndOpensOne() throws Exception {
+        NewMainActivity main = main("13800000001");
+        click(main, R.id.linea_setting);
+        Activity history = click(main, R.id.rela_history);
+        assertTrue(history instanceof HistoryTransactionActivity);
+
+        Activity old = click(history, R.id.tv_common_right);
+        assertTrue(old instanceof OldVisitHistoryTransactionActivity);
+        View visits = null;
+        for (Fragment f : ((FragmentActivity) old).getSupportFragmentManager().getFragments()) {
+            if (f instanceof VisitingHistoryFragment) {
+                visits = f.getView();
+            }
+        }
+        ListView rows = ((PullToRefreshListView) visits.findViewById(R.id.myorder_content_lv)).getRefreshableView();
+        host.waitUntil(() -> rows.getAdapter().getCount() - 1 == 2);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2400);
+
+        Activity detail = tapRow(rows, 0);
+        assertTrue(detail instanceof HistoryTransactionDetailActivity);
+        host.waitUntil(() -> "W240530006".equals(text(detail, R.id.tv_order_number)));
+        assertEquals("30.00元", text(detail, R.id.tv_money));
     }
 }

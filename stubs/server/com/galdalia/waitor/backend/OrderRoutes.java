@@ -46,7 +46,7 @@ final class OrderRoutes {
 
         r.account("staffPoint/canReceiveTransactionList", c -> canReceive(s, pointStaff(c), POINT));
         r.account("staffPoint/haveReceiveTransactionList", c -> haveReceive(s, pointStaff(c), POINT));
-        r.account("staffPoint/historyTransaction", c -> history(s, pointStaff(c), POINT));
+        r.account("staffPoint/historyTransaction", c -> history(s, c, POINT));
         r.account("staffPoint/receiveTransaction", c -> receive(s, c, POINT));
         r.account("staffPoint/getTransactionInfo", c -> info(s, c, POINT));
         r.account("staffPoint/startTransaction", c -> start(s, c, POINT));
