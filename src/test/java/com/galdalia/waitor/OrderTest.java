@@ -194,6 +194,15 @@ public class OrderTest {
         assertEquals(23.1302, markers.get(0).getPosition().latitude, 1e-6);
         assertEquals(113.3245, amap.getCameraPosition().target.longitude, 1e-6);
         assertEquals(13, amap.getCameraPosition().zoom, 0);
+
+        // the customer's photos of the car, page by page
+        ViewPager photos = (ViewPager) map.findViewById(R.id.vp_remark_img);
+        assertEquals(View.VISIBLE, photos.getVisibility());
+        assertEquals(2, photos.getAdapter().getCount());
+        assertEquals("1/2", text(map, R.id.tv_position));
+        click(map, R.id.img_right_page);
+        assertEquals(1, photos.getCurrentItem());
+        assertEquals("2/2", text(map, R.id.tv_position));
     }
 
     // ---- 2. my taken orders

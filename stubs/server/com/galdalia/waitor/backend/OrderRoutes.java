@@ -5,6 +5,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -34,21 +40,22 @@ final class OrderRoutes {
     }
 
     static void register(Router r, BackendServer server, Store s) {
-        r.account("staffTransaction/canReceiveTransacitonList", c -> canReceive(s, c, VISIT));
-        r.account("staffTransaction/haveReceiveTransacitonList", c -> haveReceive(s, c, VISIT));
-        r.account("staffTransaction/historyTransaction", c -> history(s, c, VISIT));
+        storeCustomerPhotos(server, s);
+        r.account("staffTransaction/canReceiveTransacitonList", c -> canReceive(server, s, c, VISIT));
+        r.account("staffTransaction/haveReceiveTransacitonList", c -> haveReceive(server, s, c, VISIT));
+        r.account("staffTransaction/historyTransaction", c -> history(server, s, c, VISIT));
         r.account("staffTransaction/receiveTransaction", c -> receive(s, c, VISIT));
-        r.account("staffTransaction/getTransactionInfo", c -> info(s, c, VISIT));
+        r.account("staffTransaction/getTransactionInfo", c -> info(server, s, c, VISIT));
         r.account("staffTransaction/startTransaction", c -> start(s, c, VISIT));
         r.account("staffTransaction/completeTransaction", c -> complete(s, c, VISIT));
         r.account("staffTransaction/getTransactionPhotoList", c -> photos(s, c, VISIT));
         r.account("upload/uploadImg", c -> upload(server, s, c, VISIT));
 
-        r.account("staffPoint/canReceiveTransactionList", c -> canReceive(s, pointStaff(c), POINT));
-        r.account("staffPoint/haveReceiveTransactionList", c -> haveReceive(s, pointStaff(c), POINT));
-        r.account("staffPoint/historyTransaction", c -> history(s, c, POINT));
+        r.account("staffPoint/canReceiveTransactionList", c -> canReceive(server, s, pointStaff(c), POINT));
+        r.account("staffPoint/haveReceiveTransactionList", c -> haveReceive(server, s, pointStaff(c), POINT));
+        r.account("staffPoint/historyTransaction", c -> history(server, s, c, POINT));
         r.account("staffPoint/receiveTransaction", c -> receive(s, c, POINT));
-        r.account("staffPoint/getTransactionInfo", c -> info(s, c, POINT));
+        r.account("staffPoint/getTransactionInfo", c -> info(server, s, c, POINT));
         r.account("staffPoint/startTransaction", c -> start(s, c, POINT));
         r.account("staffPoint/completeTransaction", c -> complete(s, c, POINT));
         r.account("staffPoint/getTransactionPhotoList", c -> photos(s, c, POINT));
@@ -61,7 +68,7 @@ final class OrderRoutes {
     // ---- lists
 
     /** Open orders: door-to-door ones nearest to "coordinate" first; point ones of the staff's default point. */
-    private static JSONObject canReceive(Store s, Call c, String kind) throws JSONException {
+    private static JSONObject canReceive(BackendServer server, Store s, Call c, String kind) throws JSONException {
         double[] at = Store.coordinate(c.param("coordinate"));
         if (kind.equals(VISIT) && at == null) {
             throw new ApiError(ApiError.BAD_PARAM, "坐标格式不正确");
@@ -71,7 +78,7 @@ final class OrderRoutes {
         for (JSONObject o : s.orders.values()) {
             if (kind.equals(o.optString("kind")) && o.optInt("state") == 20 && o.optString("staff").isEmpty()
                     && (kind.equals(VISIT) || o.optLong("point_id") == point)) {
-                open.add(item(s, o, at));
+                open.add(item(server, s, o, at));
             }
         }
         if (kind.equals(VISIT)) {
@@ -83,13 +90,13 @@ final class OrderRoutes {
     }
 
     /** This staff's orders in states 30 and 40, by appointment time. */
-    private static JSONObject haveReceive(Store s, Call c, String kind) throws JSONException {
+    private static JSONObject haveReceive(BackendServer server, Store s, Call c, String kind) throws JSONException {
         double[] at = Store.coordinate(c.staff.optString("last_coordinate"));
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject o : s.orders.values()) {
             int state = o.optInt("state");
             if (mine(c, o, kind) && (state == 30 || state == 40)) {
-                mine.add(item(s, o, at));
+                mine.add(item(server, s, o, at));
             }
         }
         sortBy(mine, "appointment_time_start", false);
@@ -97,11 +104,11 @@ final class OrderRoutes {
     }
 
     /** This staff's finished orders (50, 60), newest first, 10 a page (1-based). */
-    private static JSONObject history(Store s, Call c, String kind) throws JSONException {
+    private static JSONObject history(BackendServer server, Store s, Call c, String kind) throws JSONException {
         List<JSONObject> done = new ArrayList<>();
         for (JSONObject o : s.orders.values()) {
             if (mine(c, o, kind) && o.optInt("state") >= 50) {
-                done.add(item(s, o, null));
+                done.add(item(server, s, o, null));
             }
         }
         sortBy(done, "appointment_time_start", true);
@@ -132,14 +139,14 @@ final class OrderRoutes {
     }
 
     /** The order with its details; open orders and the staff's own ones only. */
-    private static JSONObject info(Store s, Call c, String kind) throws JSONException {
+    private static JSONObject info(BackendServer server, Store s, Call c, String kind) throws JSONException {
         JSONObject o = s.order(c.longParam("tid"), kind);
         boolean open = o.optInt("state") == 20 && o.optString("staff").isEmpty()
                 && (kind.equals(VISIT) || Store.contains(c.staff.optJSONArray("points"), o.optLong("point_id")));
         if (!open && !mine(c, o, kind)) {
             throw new ApiError(ApiError.NOT_YOUR_ORDER, "这不是您的订单");
         }
-        JSONObject info = item(s, o, null);
+        JSONObject info = item(server, s, o, null);
         if (kind.equals(POINT)) {
             return info;
         }
@@ -256,6 +263,38 @@ final class OrderRoutes {
         return null;
     }
 
+    // ---- the customers' photos
+
+    /**
+     * The photos that customers took of their cars when ordering ("user_photos" of the seed, by
+     * file name) are stored with the uploads and served by URL like them.
+     */
+    private static void storeCustomerPhotos(BackendServer server, Store s) {
+        for (JSONObject o : s.orders.values()) {
+            JSONArray names = o.optJSONArray("user_photos");
+            for (int i = 0; names != null && i < names.length(); i++) {
+                String name = names.optString(i);
+                try {
+                    server.saveFile(name, picture(name));
+                } catch (IOException e) {
+                    throw new IllegalStateException("cannot store " + name, e);
+                }
+            }
+        }
+    }
+
+    /** A 640x480 JPEG of one colour, taken from the name. */
+    private static byte[] picture(String name) throws IOException {
+        BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(name.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, 640, 480);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
     // ---- helpers
 
     /** Refuses staff who are not point staff. */
@@ -297,7 +336,7 @@ final class OrderRoutes {
     }
 
     /** An order as the app's list and detail parsers read it; distance (metres) when at is given. */
-    private static JSONObject item(Store s, JSONObject o, double[] at) throws JSONException {
+    private static JSONObject item(BackendServer server, Store s, JSONObject o, double[] at) throws JSONException {
         JSONObject item = Store.copy(new JSONObject(), o, ITEM_KEYS);
         item.put("state_cn", Store.stateCn(o.optInt("state")));
         item.put("create_time_cn", Store.reformat(o.optString("create_time"), "yyyy-MM-dd HH:mm"));
@@ -312,6 +351,11 @@ final class OrderRoutes {
         if (!item.has("user_photos")) {
             item.put("user_photos", new JSONArray());
         }
+        JSONArray userPhotos = new JSONArray();
+        for (int i = 0; i < item.getJSONArray("user_photos").length(); i++) {
+            userPhotos.put(server.fileUrl(item.getJSONArray("user_photos").getString(i)));
+        }
+        item.put("user_photos", userPhotos);
         double[] where = Store.coordinate(item.optString("coordinate"));
         item.put("distance", at == null || where == null ? "" : String.valueOf(Store.distance(at, where)));
         return Store.snapshot(item);
