@@ -146,7 +146,7 @@ public class ShadowAMap {
         }
         switch (m.nowType) {
             case newCameraPosition:
-                return m.cameraPosition != null ? clamp(m.cameraPosition) : from;
+                return m.cameraPosition != null ? clamp(keepUnset(from, m.cameraPosition)) : from;
             case newLatLngBounds:
             case newLatLngBoundsWithSize:
                 return fit(from, m);
@@ -162,8 +162,16 @@ public class ShadowAMap {
                 return new CameraPosition(from.target, from.zoom, from.tilt, m.bearing);
             default:
                 // Pixel-based moves (scrollBy, geo centres) need the renderer's projection.
-                return m.cameraPosition != null ? clamp(m.cameraPosition) : from;
+                return m.cameraPosition != null ? clamp(keepUnset(from, m.cameraPosition)) : from;
         }
+    }
+
+    /** CameraUpdateFactory leaves what the update does not set as NaN: the camera keeps it. */
+    private static CameraPosition keepUnset(CameraPosition from, CameraPosition to) {
+        return new CameraPosition(to.target != null ? to.target : from.target,
+                Float.isNaN(to.zoom) ? from.zoom : to.zoom,
+                Float.isNaN(to.tilt) ? from.tilt : to.tilt,
+                Float.isNaN(to.bearing) ? from.bearing : to.bearing);
     }
 
     private static CameraPosition clamp(CameraPosition p) {
