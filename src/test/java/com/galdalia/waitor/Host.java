@@ -301,7 +301,7 @@ public class Host {
         }
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
             Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            boolean taken = output != null && writePicture(output, 0xFF2E7D32);
+            boolean taken = output != null && writePicture(output, 2000, 1500, 0xFF2E7D32);
             System.out.println("[host] camera: " + (taken ? "picture written to " + output : "no picture"));
             shadowOf(requester).receiveResult(intent, taken ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
             return true;
@@ -327,9 +327,9 @@ public class Host {
         return false;
     }
 
-    /** Writes a 1280x960 JPEG picture of one colour to the uri, as a camera writes its shot. */
-    private static boolean writePicture(Uri uri, int color) {
-        Bitmap picture = Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888);
+    /** Writes a JPEG picture of one colour to the uri, as a camera writes its shot. */
+    private static boolean writePicture(Uri uri, int width, int height, int color) {
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         picture.eraseColor(color);
         try (OutputStream out = app().getContentResolver().openOutputStream(uri)) {
             return out != null && picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -346,7 +346,7 @@ public class Host {
         File dir = new File(app().getExternalFilesDir(null).getParentFile(), "DCIM");
         dir.mkdirs();
         File file = new File(dir, name);
-        if (!writePicture(Uri.fromFile(file), color)) {
+        if (!writePicture(Uri.fromFile(file), 1280, 960, color)) {
             throw new IllegalStateException("cannot write " + file);
         }
         return gallery.add(file);

@@ -49,7 +49,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -267,6 +271,10 @@ public class OrderTest {
         host.waitUntil(record::isFinishing);
         assertEquals(40, host.server.order(1004).getInt("state"));
         assertEquals(4, host.server.order(1004).getJSONArray("before_photos").length());
+        // the camera's 2000x1500 shot went up sampled down for 960x960
+        BufferedImage shot = ImageIO.read(new URL(host.server.order(1004).getJSONArray("before_photos").getString(0)));
+        assertEquals(1000, shot.getWidth());
+        assertEquals(750, shot.getHeight());
 
         // 4. back on the order, the washer looks at the photos as the server now serves them
         Activity detail = host.top(null);
