@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -30,6 +31,8 @@ import com.galdalia.waitor.backend.BackendServer;
 import com.galdalia.waitor.cache.CarWaitorCache;
 import com.galdalia.waitor.carbase.http.AbsHttpAction;
 import com.galdalia.waitor.map.LocationTask;
+import com.galdalia.waitor.model.Account;
+import com.galdalia.waitor.model.AccountEntity;
 import com.galdalia.waitor.org.androidpn.client.NotificationService;
 import com.galdalia.waitor.record.RecordTaskPool;
 import com.yanzhenjie.permission.PermissionActivity;
@@ -98,6 +101,8 @@ public class Host {
         setField(DebouncingOnClickListener.class, "enabled", true);
         setField(CarWaitorCache.getInstance(), "account", null);
         setField(CarWaitorCache.getInstance(), "systemProperty", null);
+        // FileProvider's roots, which an earlier test made under its own folders
+        setField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     private static void setField(Object target, String name, Object value) {
@@ -248,6 +253,14 @@ public class Host {
         post("sms/sendAuthCodeStaffLogin", "username=" + phone);
         return new JSONObject(post("staff/login", "username=" + phone + "&authcode=" + server.lastSmsCode(phone)))
                 .getJSONObject("data").getString("sso");
+    }
+
+    /** Logs the staff in and caches the account, as the app keeps a washer who has logged in. */
+    public Account logIn(String phone) throws Exception {
+        Account account = new Account(new AccountEntity(phone, "", sessionFor(phone), true));
+        account.setHasLogin(true);
+        CarWaitorCache.getInstance().setAccount(account);
+        return account;
     }
 
     private String post(String path, String form) throws Exception {

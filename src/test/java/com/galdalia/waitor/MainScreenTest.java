@@ -28,10 +28,8 @@ import com.galdalia.waitor.activtys.SettingUserPhotoActivity;
 import com.galdalia.waitor.activtys.ShareActivity;
 import com.galdalia.waitor.activtys.StaffGoBuyActivtiy;
 import com.galdalia.waitor.activtys.UpgradeTipActivity;
-import com.galdalia.waitor.cache.CarWaitorCache;
 import com.galdalia.waitor.carbase.util.StringUtil;
 import com.galdalia.waitor.model.Account;
-import com.galdalia.waitor.model.AccountEntity;
 import com.galdalia.waitor.model.RecordTaskModel;
 import com.galdalia.waitor.pulltorefresh.PullToRefreshListView;
 import com.galdalia.waitor.record.RecordTask;
@@ -61,15 +59,8 @@ public class MainScreenTest {
         host.stop();
     }
 
-    private Account logIn(String phone) throws Exception {
-        Account account = new Account(new AccountEntity(phone, "", host.sessionFor(phone), true));
-        account.setHasLogin(true);
-        CarWaitorCache.getInstance().setAccount(account);
-        return account;
-    }
-
     private NewMainActivity main(String phone) throws Exception {
-        logIn(phone);
+        host.logIn(phone);
         return (NewMainActivity) host.launch();
     }
 
@@ -190,7 +181,7 @@ public class MainScreenTest {
     @Test
     public void newerVersionOnServerOffersUpgrade() throws Exception {
         host.server.setLatestVersion("1.1", false, "修复了已知问题");
-        logIn("13800000001");
+        host.logIn("13800000001");
         Activity top = host.launch();
         assertTrue(top instanceof UpgradeTipActivity);
         assertEquals("修复了已知问题", ((TextView) top.findViewById(R.id.upgrade_tv_description)).getText().toString());
@@ -207,7 +198,7 @@ public class MainScreenTest {
 
     @Test
     public void unreachableServerLeavesTheRetryLink() throws Exception {
-        logIn("13800000001");
+        host.logIn("13800000001");
         host.server.stop();
         Activity main = host.launch();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_get_staffinfo).getVisibility());
@@ -216,7 +207,7 @@ public class MainScreenTest {
 
     @Test
     public void savedPhotoTaskIsRetriedAndCleared() throws Exception {
-        Account account = logIn("13800000001");
+        Account account = host.logIn("13800000001");
         RecordTask task = new RecordTask(1004, 0, account.getDaoSession());
         for (int i = 0; i < 4; i++) {
             File photo = new File(host.app().getCacheDir(), "before" + i + ".jpg");

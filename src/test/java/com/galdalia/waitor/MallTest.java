@@ -16,9 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galdalia.waitor.activtys.NewMainActivity;
-import com.galdalia.waitor.cache.CarWaitorCache;
-import com.galdalia.waitor.model.Account;
-import com.galdalia.waitor.model.AccountEntity;
 import com.galdalia.waitor.pulltorefresh.PullToRefreshGridView;
 import com.galdalia.waitor.pulltorefresh.PullToRefreshListView;
 import com.galdalia.waitor.shopmall.views.EditlocationActivity;
@@ -60,15 +57,9 @@ public class MallTest {
         host.stop();
     }
 
-    private void logIn(String phone) throws Exception {
-        Account account = new Account(new AccountEntity(phone, "", host.sessionFor(phone), true));
-        account.setHasLogin(true);
-        CarWaitorCache.getInstance().setAccount(account);
-    }
-
     /** Logs the washer in, opens the mine tab and taps the shop entry. */
     private StaffShopMainActivity shop(String phone) throws Exception {
-        logIn(phone);
+        host.logIn(phone);
         NewMainActivity main = (NewMainActivity) host.launch();
         main.findViewById(R.id.linea_setting).performClick();
         host.settle();
@@ -395,7 +386,7 @@ public class MallTest {
     }
 
     private ListView orders(String phone) throws Exception {
-        logIn(phone);
+        host.logIn(phone);
         Activity mall = host.start(new Intent(Host.app(), MallMainActivity.class));
         tap(mall, R.id.order_rbtn);
         return list(mall, R.id.pull_to_mall_order);

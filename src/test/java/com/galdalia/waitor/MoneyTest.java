@@ -1,11 +1,9 @@
 package com.galdalia.waitor;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,9 +20,6 @@ import com.galdalia.waitor.activtys.RedPackgeActivity;
 import com.galdalia.waitor.activtys.ShareActivity;
 import com.galdalia.waitor.activtys.StaffGoBuyActivtiy;
 import com.galdalia.waitor.activtys.WithdrawalActivity;
-import com.galdalia.waitor.cache.CarWaitorCache;
-import com.galdalia.waitor.model.Account;
-import com.galdalia.waitor.model.AccountEntity;
 import com.galdalia.waitor.pulltorefresh.PullToRefreshListView;
 import com.galdalia.waitor.wxapi.WXEntryActivity;
 
@@ -57,9 +52,7 @@ public class MoneyTest {
     // ---- the user's way in
 
     private NewMainActivity main(String phone) throws Exception {
-        Account account = new Account(new AccountEntity(phone, "", host.sessionFor(phone), true));
-        account.setHasLogin(true);
-        CarWaitorCache.getInstance().setAccount(account);
+        host.logIn(phone);
         return (NewMainActivity) host.launch();
     }
 

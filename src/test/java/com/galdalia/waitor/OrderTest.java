@@ -29,11 +29,8 @@ import com.galdalia.waitor.activtys.OldVisitHistoryTransactionActivity;
 import com.galdalia.waitor.activtys.NewMainActivity;
 import com.galdalia.waitor.activtys.RemarkMapPicActivity;
 import com.galdalia.waitor.activtys.VisitingRecordPicActivity;
-import com.galdalia.waitor.cache.CarWaitorCache;
 import com.galdalia.waitor.main.NewActivityImmediatelyDetial;
 import com.galdalia.waitor.main.NewActivityUndistributedDetail;
-import com.galdalia.waitor.model.Account;
-import com.galdalia.waitor.model.AccountEntity;
 import com.galdalia.waitor.fragments.VisitingHistoryFragment;
 import com.galdalia.waitor.pulltorefresh.PullToRefreshListView;
 import com.galdalia.waitor.shadows.ShadowAMap;
@@ -71,9 +68,7 @@ public class OrderTest {
     }
 
     private NewMainActivity main(String phone) throws Exception {
-        Account account = new Account(new AccountEntity(phone, "", host.sessionFor(phone), true));
-        account.setHasLogin(true);
-        CarWaitorCache.getInstance().setAccount(account);
+        host.logIn(phone);
         return (NewMainActivity) host.launch();
     }
 

@@ -23,12 +23,9 @@ import com.galdalia.waitor.activtys.PointRecordPicActivity;
 import com.galdalia.waitor.activtys.PointTransactionInfoActivity;
 import com.galdalia.waitor.activtys.RemarkMapPicActivity;
 import com.galdalia.waitor.activtys.StaffPointChooseActivity;
-import com.galdalia.waitor.cache.CarWaitorCache;
 import com.galdalia.waitor.fragments.PointHistoryFragment;
 import com.galdalia.waitor.fragments.PointOrderFromFragment;
 import com.galdalia.waitor.main.NewActivityRcordPicViewPager;
-import com.galdalia.waitor.model.Account;
-import com.galdalia.waitor.model.AccountEntity;
 import com.galdalia.waitor.pulltorefresh.PullToRefreshListView;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -64,11 +61,8 @@ public class PointTest {
     }
 
     private String logIn(String phone) throws Exception {
-        String sso = host.sessionFor(phone);
-        Account account = new Account(new AccountEntity(phone, "", sso, true));
-        account.setHasLogin(true);
-        CarWaitorCache.getInstance().setAccount(account);
-        return sso;
+        host.logIn(phone);
+        return host.server.sessionToken(phone);
     }
 
     /** The main screen of the logged-in washer, on its point-order tab. */

@@ -6,13 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
@@ -37,8 +31,6 @@ import com.galdalia.waitor.activtys.SimpleWebViewActivity;
 import com.galdalia.waitor.activtys.StaffAddRegionActivity;
 import com.galdalia.waitor.activtys.UpgradeTipActivity;
 import com.galdalia.waitor.cache.CarWaitorCache;
-import com.galdalia.waitor.model.Account;
-import com.galdalia.waitor.model.AccountEntity;
 import com.galdalia.waitor.model.StaffRegionModels;
 import com.galdalia.waitor.pulltorefresh.PullToRefreshListView;
 import com.galdalia.waitor.shadows.ShadowPushAgent;
@@ -46,7 +38,6 @@ import com.galdalia.waitor.shadows.ShadowPushAgent;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,12 +45,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.Map;
 import java.util.zip.ZipFile;
 
 import static org.junit.Assert.assertEquals;
@@ -73,26 +58,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileTest {
     private final Host host = new Host();
 
-    /**
-     * A new process has FileProvider's cache of its roots empty; Robolectric keeps the class
-     * between tests, with the roots of an earlier test's folders.
-     */
-    @Before
-    public void newFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
     @After
     public void stop() {
         host.stop();
     }
 
     private Activity launch(String phone) throws Exception {
-        Account account = new Account(new AccountEntity(phone, "", host.sessionFor(phone), true));
-        account.setHasLogin(true);
-        CarWaitorCache.getInstance().setAccount(account);
+        host.logIn(phone);
         // the washer let the app use the camera and the storage before
         shadowOf(Host.app()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -124,49 +96,6 @@ public class ProfileTest {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /**
-     * The next activity that the app starts with this action, taken before the host would drop it
-     * as not the app's own (the host starts only the app's activities).
-     */
-    private Intent started(String action) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            Intent next = shadowOf(Host.app()).peekNextStartedActivity();
-            if (next != null && action.equals(next.getAction())) {
-                return shadowOf(Host.app()).getNextStartedActivity();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        throw new AssertionError(action + " was not started");
-    }
-
-    private static void writePicture(OutputStream out) throws Exception {
-        Bitmap picture = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.rgb(60, 120, 200));
-        try (OutputStream o = out) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-    }
-
-    /** Plays the phone's camera: writes a picture to EXTRA_OUTPUT and returns OK. */
-    private void camera(Activity caller) throws Exception {
-        Intent capture = started(MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePicture(Host.app().getContentResolver().openOutputStream(output));
-        shadowOf(caller).receiveResult(capture, Activity.RESULT_OK, null);
-        host.settle();
-    }
-
-    /** Plays the phone's gallery: the user picks a picture file. */
-    private void gallery(Activity caller) throws Exception {
-        Intent pick = started(Intent.ACTION_GET_CONTENT);
-        File picture = new File(Host.app().getCacheDir(), "gallery.jpg");
-        writePicture(new FileOutputStream(picture));
-        shadowOf(caller).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        host.settle();
     }
 
     /** Picks province, city and district in the region picker and hands its result back to the caller. */
@@ -220,10 +149,11 @@ public class ProfileTest {
 
         form.findViewById(R.id.linea_idpic_front).performClick();
         lastDialog().findViewById(R.id.tv_take_photo).performClick();
-        camera(form);
+        host.settle();
         form.findViewById(R.id.linea_id_reverse).performClick();
+        host.picks.add(host.addToGallery("id-back.jpg", 0xFF1565C0));
         lastDialog().findViewById(R.id.tv_choose_photo).performClick();
-        gallery(form);
+        host.settle();
         JSONArray uploads = host.server.staff("13800000003").getJSONArray("identify_uploads");
         assertEquals(2, uploads.length());
 
@@ -289,7 +219,7 @@ public class ProfileTest {
         Activity photo = tap(main, R.id.img_avatar);
         assertTrue(photo instanceof SettingUserPhotoActivity);
         photo.findViewById(R.id.tv_tacke_pic).performClick();
-        camera(photo);
+        host.settle();
 
         String avatar = host.server.staff("13800000001").getString("avatar");
         assertTrue(avatar.startsWith(host.server.baseUrl() + "files/"));
@@ -416,7 +346,9 @@ public class ProfileTest {
         assertFalse(tip.isFinishing());
 
         tip.findViewById(R.id.custom_dialog_confirm_btn).performClick();
-        Intent install = started(Intent.ACTION_INSTALL_PACKAGE);
+        host.settle();
+        Intent install = host.otherApps.get(host.otherApps.size() - 1);
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.galdalia.waitor.fileprovider", install.getData().getAuthority());
         assertEquals("已下载100%", text(tip, R.id.tv_progress));

@@ -20,8 +20,6 @@ import com.galdalia.waitor.activtys.NewMainActivity;
 import com.galdalia.waitor.activtys.PointCanReceiveTransactionInfoActivity;
 import com.galdalia.waitor.activtys.SettingActivity;
 import com.galdalia.waitor.cache.CarWaitorCache;
-import com.galdalia.waitor.model.Account;
-import com.galdalia.waitor.model.AccountEntity;
 import com.galdalia.waitor.shadows.ShadowPushAgent;
 import com.galdalia.waitor.shadows.ShadowUTrack;
 import com.galdalia.waitor.umpush.CarWaiterUmengNotificationClickHandler;
@@ -61,9 +59,7 @@ public class PushTest {
     }
 
     private NewMainActivity main(String phone) throws Exception {
-        Account account = new Account(new AccountEntity(phone, "", host.sessionFor(phone), true));
-        account.setHasLogin(true);
-        CarWaitorCache.getInstance().setAccount(account);
+        host.logIn(phone);
         return (NewMainActivity) host.launch();
     }
 
