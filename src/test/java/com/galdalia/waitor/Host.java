@@ -26,6 +26,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.galdalia.waitor.activtys.LoadingActivity;
+import com.galdalia.waitor.activtys.NewMainActivity;
 import com.galdalia.waitor.application.CarWaitorApplication;
 import com.galdalia.waitor.backend.BackendServer;
 import com.galdalia.waitor.cache.CarWaitorCache;
@@ -261,6 +262,23 @@ public class Host {
         account.setHasLogin(true);
         CarWaitorCache.getInstance().setAccount(account);
         return account;
+    }
+
+    /** Logs the staff in and starts the app, as a washer who has logged in before opens it. */
+    public NewMainActivity launchAs(String phone) throws Exception {
+        logIn(phone);
+        return (NewMainActivity) launch();
+    }
+
+    /** Taps the view and follows the app; returns the screen then on top. */
+    public Activity tap(Activity screen, View view) {
+        view.performClick();
+        settle();
+        return top(screen);
+    }
+
+    public Activity tap(Activity screen, int id) {
+        return tap(screen, screen.findViewById(id));
     }
 
     private String post(String path, String form) throws Exception {

@@ -59,11 +59,6 @@ public class MainScreenTest {
         host.stop();
     }
 
-    private NewMainActivity main(String phone) throws Exception {
-        host.logIn(phone);
-        return (NewMainActivity) host.launch();
-    }
-
     private void tab(Activity main, int tab, String title, int page) {
         main.findViewById(tab).performClick();
         host.settle();
@@ -73,7 +68,7 @@ public class MainScreenTest {
 
     @Test
     public void doorStaffHasOrdersIncomeAndMine() throws Exception {
-        NewMainActivity main = main("13800000001");
+        NewMainActivity main = host.launchAs("13800000001");
         assertEquals(3, ((ViewPager) main.findViewById(R.id.new_main_vp)).getAdapter().getCount());
         assertEquals(View.GONE, main.findViewById(R.id.linea_order_point).getVisibility());
         tab(main, R.id.linea_income, "收入", 1);
@@ -86,7 +81,7 @@ public class MainScreenTest {
 
     @Test
     public void pointStaffHasPointOrdersToo() throws Exception {
-        NewMainActivity main = main("13800000002");
+        NewMainActivity main = host.launchAs("13800000002");
         assertEquals(4, ((ViewPager) main.findViewById(R.id.new_main_vp)).getAdapter().getCount());
         tab(main, R.id.linea_order_point, "驻点订单", 1);
         tab(main, R.id.linea_income, "收入", 2);
@@ -96,7 +91,7 @@ public class MainScreenTest {
     @Test
     public void notificationsOffPromptLeadsToAppSettings() throws Exception {
         shadowOf((NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        NewMainActivity main = main("13800000001");
+        NewMainActivity main = host.launchAs("13800000001");
         android.app.AlertDialog prompt = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && "开启通知及时接收订单通知".equals(shadowOf((android.app.AlertDialog) dialog).getMessage())) {
@@ -112,7 +107,7 @@ public class MainScreenTest {
 
     @Test
     public void incomeTabShowsFiguresAndLoadsTheNextPage() throws Exception {
-        NewMainActivity main = main("13800000001");
+        NewMainActivity main = host.launchAs("13800000001");
         tab(main, R.id.linea_income, "收入", 1);
         assertEquals(String.format("%.2f", host.server.staff("13800000001").getDouble("can_cash_amount")),
                 ((TextView) main.findViewById(R.id.tv_can_cash_amount)).getText().toString());
@@ -148,7 +143,7 @@ public class MainScreenTest {
 
     @Test
     public void mineTabOpensEachScreen() throws Exception {
-        NewMainActivity main = main("13800000001");
+        NewMainActivity main = host.launchAs("13800000001");
         tab(main, R.id.linea_setting, "我的", 2);
         assertEquals("张伟", ((TextView) main.findViewById(R.id.tv_staff_name)).getText().toString());
         assertEquals(SettingUserPhotoActivity.class.getName(), opened(main, R.id.img_avatar));
@@ -171,7 +166,7 @@ public class MainScreenTest {
         String[][] staff = {{"13800000003", CertificationActivity.class.getName()},
                 {"13800000004", RealNameAuthFailActivity.class.getName()}};
         for (String[] s : staff) {
-            NewMainActivity main = main(s[0]);
+            NewMainActivity main = host.launchAs(s[0]);
             tab(main, R.id.linea_setting, "我的", 2);
             assertEquals(s[1], opened(main, R.id.rela_certification));
             main.finish();

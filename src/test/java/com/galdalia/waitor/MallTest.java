@@ -64,19 +64,7 @@ public class MallTest {
         main.findViewById(R.id.linea_setting).performClick();
         host.settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.rela_shop).getVisibility());
-        return (StaffShopMainActivity) tap(main, R.id.rela_shop);
-    }
-
-    private Activity tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        host.settle();
-        return host.top(activity);
-    }
-
-    private Activity tap(View view, Activity on) {
-        view.performClick();
-        host.settle();
-        return host.top(on);
+        return (StaffShopMainActivity) host.tap(main, R.id.rela_shop);
     }
 
     private Activity item(AdapterView<?> list, int position, Activity on) {
@@ -128,7 +116,7 @@ public class MallTest {
         for (int i = 0; i < more; i++) {
             inDialog(R.id.img_commtity_add).performClick();
         }
-        return tap(inDialog(button), detail);
+        return host.tap(detail, inDialog(button));
     }
 
     private JSONObject mall() {
@@ -166,7 +154,7 @@ public class MallTest {
     public void categoryIconOpensItsGoods() throws Exception {
         StaffShopMainActivity shop = shop("13800000001");
         RecyclerView icons = shop.findViewById(R.id.rv_mall_main_category);
-        Activity classify = tap(icons.getChildAt(0), shop);
+        Activity classify = host.tap(shop, icons.getChildAt(0));
         assertTrue(classify instanceof MallClassifyActivity);
         RecyclerView titles = classify.findViewById(R.id.rv_mall_classify);
         assertEquals(3, titles.getAdapter().getItemCount());
@@ -217,11 +205,11 @@ public class MallTest {
     @Test
     public void cartChangesCountsTotalsAndDeletes() throws Exception {
         StaffShopMainActivity shop = shop("13800000001");
-        Activity cart = tap(shop, R.id.img_shop_main_car);
+        Activity cart = host.tap(shop, R.id.img_shop_main_car);
         assertTrue(cart instanceof MallCartActivity);
         ListView list = cart.findViewById(R.id.ptr_mall_cart_list);
         assertEquals(1, list.getAdapter().getCount());
-        tap(cart, R.id.tv_submit);
+        host.tap(cart, R.id.tv_submit);
         assertEquals("您还没有选择商品！", ShadowToast.getTextOfLatestToast());
 
         list.getChildAt(0).findViewById(R.id.cb_selectitem).performClick();
@@ -242,23 +230,23 @@ public class MallTest {
     @Test
     public void cartCheckoutPaysByBalance() throws Exception {
         StaffShopMainActivity shop = shop("13800000001");
-        Activity cart = tap(shop, R.id.img_shop_main_car);
+        Activity cart = host.tap(shop, R.id.img_shop_main_car);
         ListView list = cart.findViewById(R.id.ptr_mall_cart_list);
         cart.findViewById(R.id.cb_selectall).performClick();
         host.settle();
-        Activity confirm = tap(cart, R.id.tv_submit);
+        Activity confirm = host.tap(cart, R.id.tv_submit);
         assertTrue(confirm instanceof MallConfirmOrderActivity);
         assertEquals("¥39.80", text(confirm, R.id.tv_confim_totalmoney));
         assertEquals("广东省广州市天河区天河北路88号", text(confirm, R.id.tv_consignee_address));
         assertEquals(1, ((ListView) confirm.findViewById(R.id.measure_listview)).getAdapter().getCount());
 
-        tap(confirm, R.id.tv_mall_submit);
+        host.tap(confirm, R.id.tv_mall_submit);
         assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
         JSONObject order = lastOrder();
         assertEquals(0, order.getInt("order_status"));
         assertEquals(0, cart("13800000001").length());
 
-        Activity detail = tap(inDialog(R.id.tv_confirm_pay), confirm);
+        Activity detail = host.tap(confirm, inDialog(R.id.tv_confirm_pay));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail instanceof MallOrderDetailActivity);
         assertEquals("已支付", text(detail, R.id.tv_transaction_state));
@@ -271,14 +259,14 @@ public class MallTest {
     public void balanceTooLowLeavesTheOrderUnpaid() throws Exception {
         StaffShopMainActivity shop = shop("13800000001");
         RecyclerView icons = shop.findViewById(R.id.rv_mall_main_category);
-        Activity classify = tap(icons.getChildAt(0), shop);
+        Activity classify = host.tap(shop, icons.getChildAt(0));
         Activity detail = item(((PullToRefreshGridView) classify.findViewById(R.id.prgv_mall_classify)).getRefreshableView(), 1, classify);
         assertEquals("镀晶液", text(detail, R.id.tv_commdity_detailname));
         Activity confirm = choose(detail, R.id.reale_mall_commdity_select_property, 0, 0, R.id.dialog_rnbuy);
         assertTrue(confirm instanceof MallConfirmOrderActivity);
         assertEquals("¥399.00", text(confirm, R.id.tv_confim_totalmoney));
-        tap(confirm, R.id.tv_mall_submit);
-        tap(inDialog(R.id.tv_confirm_pay), confirm);
+        host.tap(confirm, R.id.tv_mall_submit);
+        host.tap(confirm, inDialog(R.id.tv_confirm_pay));
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(0, lastOrder().getInt("order_status"));
         assertEquals(356.5, balance("13800000001"), 0.001);
@@ -291,7 +279,7 @@ public class MallTest {
         Activity confirm = choose(detail, R.id.reale_mall_commdity_select_property, 0, 0, R.id.dialog_rnbuy);
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.rela_hint).getVisibility());
         int orders = mall().getJSONArray("orders").length();
-        tap(confirm, R.id.tv_mall_submit);
+        host.tap(confirm, R.id.tv_mall_submit);
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
         assertEquals(orders, mall().getJSONArray("orders").length());
     }
@@ -301,19 +289,19 @@ public class MallTest {
         StaffShopMainActivity shop = shop(phone);
         Activity detail = item((AdapterView<?>) shop.findViewById(R.id.prgv_mall_faddish), 0, shop);
         Activity confirm = choose(detail, R.id.reale_mall_commdity_select_property, 0, 0, R.id.dialog_rnbuy);
-        Activity chooser = tap(confirm, R.id.rela_hint);
+        Activity chooser = host.tap(confirm, R.id.rela_hint);
         assertTrue(chooser instanceof MallChooseAddressActivity);
         return new Activity[]{confirm, chooser};
     }
 
     /** Adds an address in Guangdong through the add screen and its region picker. */
     private void addAddress(Activity chooser, String name, int city, boolean asDefault) {
-        Activity edit = tap(chooser, R.id.com_tv_right);
+        Activity edit = host.tap(chooser, R.id.com_tv_right);
         assertTrue(edit instanceof EditlocationActivity);
         type(edit, R.id.ed_name, name);
         type(edit, R.id.ed_phone, "13900000002");
         type(edit, R.id.ed_mall_compile_detail_addr, "体育西路1号");
-        Activity regions = tap(edit, R.id.tv_mall_consignee_province_region_detail);
+        Activity regions = host.tap(edit, R.id.tv_mall_consignee_province_region_detail);
         assertTrue(regions instanceof MallAddRegionActivity);
         ListView lv = regions.findViewById(R.id.lv_region);
         assertEquals(2, lv.getAdapter().getCount());
@@ -324,7 +312,7 @@ public class MallTest {
         if (asDefault) {
             edit.findViewById(R.id.sb_default).performClick();
         }
-        tap(edit, R.id.com_tv_right);
+        host.tap(edit, R.id.com_tv_right);
         assertEquals("地址保存成功", ShadowToast.getTextOfLatestToast());
         back(edit, chooser, false);
     }
@@ -339,7 +327,7 @@ public class MallTest {
         addresses.performItemClick(row(addresses, 0), addresses.getHeaderViewsCount(), 0);
         Activity confirm = back(screens[1], screens[0], true);
         assertEquals("广东省广州市天河区体育西路1号", text(confirm, R.id.tv_consignee_address));
-        tap(confirm, R.id.tv_mall_submit);
+        host.tap(confirm, R.id.tv_mall_submit);
         assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
         JSONObject order = lastOrder();
         assertEquals("13800000002", order.getString("username"));
@@ -351,12 +339,12 @@ public class MallTest {
         Activity chooser = chooser("13800000002")[1];
         addAddress(chooser, "李娜", 0, false);
         ListView addresses = list(chooser, R.id.pu_mall_choose_address);
-        assertEquals("广东省\t广州市\t天河区", text(tap(row(addresses, 0).findViewById(R.id.edit_address), chooser),
+        assertEquals("广东省\t广州市\t天河区", text(host.tap(chooser, row(addresses, 0).findViewById(R.id.edit_address)),
                 R.id.tv_mall_consignee_province_region_detail));
         Activity edit = host.top(null);
         assertEquals("李娜", text(edit, R.id.ed_name));
         type(edit, R.id.ed_name, "李娜娜");
-        tap(edit, R.id.com_tv_right);
+        host.tap(edit, R.id.com_tv_right);
         assertEquals("地址修改成功", ShadowToast.getTextOfLatestToast());
         back(edit, chooser, true);
         assertEquals("李娜娜", ((TextView) row(addresses, 0).findViewById(R.id.tv_mall_address_name)).getText().toString());
@@ -374,8 +362,8 @@ public class MallTest {
         assertEquals("0", all.getJSONObject(all.length() - 2).getString("is_default"));
 
         // Deleting the default makes the one left the default.
-        edit = tap(row(addresses, 0).findViewById(R.id.edit_address), chooser);
-        tap(edit, R.id.tv_delete_address);
+        edit = host.tap(chooser, row(addresses, 0).findViewById(R.id.edit_address));
+        host.tap(edit, R.id.tv_delete_address);
         assertEquals("地址删除成功", ShadowToast.getTextOfLatestToast());
         back(edit, chooser, true);
         assertEquals(1, addresses.getAdapter().getCount() - addresses.getHeaderViewsCount());
@@ -388,7 +376,7 @@ public class MallTest {
     private ListView orders(String phone) throws Exception {
         host.logIn(phone);
         Activity mall = host.start(new Intent(Host.app(), MallMainActivity.class));
-        tap(mall, R.id.order_rbtn);
+        host.tap(mall, R.id.order_rbtn);
         return list(mall, R.id.pull_to_mall_order);
     }
 
@@ -399,14 +387,14 @@ public class MallTest {
         assertEquals("待付款", ((TextView) row(list, 0).findViewById(R.id.tv_mall_order_shipments_state)).getText().toString());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.btn_mall_comfirm_pay).getVisibility());
         row(list, 0).findViewById(R.id.btn_mall_comfirm_pay).performClick();
-        tap(inDialog(R.id.tv_confirm_pay), null);
+        host.tap(null, inDialog(R.id.tv_confirm_pay));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(356.5 - 19.9, balance("13800000001"), 0.001);
         assertEquals("待发货", ((TextView) row(list, 0).findViewById(R.id.tv_mall_order_shipments_state)).getText().toString());
 
         Button receive = row(list, 1).findViewById(R.id.btn_mall_comfirm_receiving);
         assertEquals("确认收货", receive.getText().toString());
-        tap(receive, null);
+        host.tap(null, receive);
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, mall().getJSONArray("orders").getJSONObject(0).getInt("order_status"));
         assertEquals("已完成", ((TextView) row(list, 1).findViewById(R.id.tv_mall_order_shipments_state)).getText().toString());
@@ -424,7 +412,7 @@ public class MallTest {
 
         detail.findViewById(R.id.btn_mall_comfirm_pay).performClick();
         inDialog(R.id.choose_alipay_rl).performClick();
-        tap(inDialog(R.id.tv_confirm_pay), detail);
+        host.tap(detail, inDialog(R.id.tv_confirm_pay));
         JSONObject payment = mall().getJSONArray("payments").getJSONObject(0);
         assertEquals("1", payment.getString("pay_type"));
         assertEquals("0", payment.getString("state"));
@@ -433,7 +421,7 @@ public class MallTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_mall_comfirm_pay).getVisibility());
 
         detail.findViewById(R.id.btn_mall_comfirmorcancle_receiving).performClick();
-        tap(inDialog(R.id.btn_cancle_order), detail);
+        host.tap(detail, inDialog(R.id.btn_cancle_order));
         assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals(4, mall().getJSONArray("orders").getJSONObject(1).getInt("order_status"));
         assertEquals("已取消", text(detail, R.id.tv_transaction_state));
@@ -442,7 +430,7 @@ public class MallTest {
 
     @Test
     public void redemptionRecordsOpenFromTheShop() throws Exception {
-        Activity records = tap(shop("13800000001"), R.id.rela_mall_integral_record);
+        Activity records = host.tap(shop("13800000001"), R.id.rela_mall_integral_record);
         assertTrue(records instanceof MallConvertRecordActivity);
         assertEquals("换购记录", text(records, R.id.tv_common_title));
         ListView list = list(records, R.id.ptr_mall_record);

@@ -51,34 +51,18 @@ public class MoneyTest {
 
     // ---- the user's way in
 
-    private NewMainActivity main(String phone) throws Exception {
-        host.logIn(phone);
-        return (NewMainActivity) host.launch();
-    }
-
-    /** Taps a view and follows the app; returns the screen on top. */
-    private Activity tap(Activity screen, View view) {
-        view.performClick();
-        host.settle();
-        return host.top(screen);
-    }
-
-    private Activity tap(Activity screen, int id) {
-        return tap(screen, screen.findViewById(id));
-    }
-
     private Activity withdrawal(String phone) throws Exception {
-        NewMainActivity main = main(phone);
-        tap(main, R.id.linea_income);
-        Activity withdrawal = tap(main, R.id.tv_withdraw);
+        NewMainActivity main = host.launchAs(phone);
+        host.tap(main, R.id.linea_income);
+        Activity withdrawal = host.tap(main, R.id.tv_withdraw);
         assertTrue(withdrawal instanceof WithdrawalActivity);
         return withdrawal;
     }
 
     private Activity mine(int entry) throws Exception {
-        NewMainActivity main = main(DOOR);
-        tap(main, R.id.linea_setting);
-        return tap(main, main.findViewById(entry));
+        NewMainActivity main = host.launchAs(DOOR);
+        host.tap(main, R.id.linea_setting);
+        return host.tap(main, main.findViewById(entry));
     }
 
     private static String text(Activity a, int id) {
@@ -149,10 +133,10 @@ public class MoneyTest {
         assertEquals("可提现金额 356.50元，", text(withdrawal, R.id.tv_can_withdrawal));
         assertEquals("提现金额必须大于等于10.00元,每周一开放提现", text(withdrawal, R.id.tv_balance));
         type(withdrawal, R.id.ed_withdrawal_money, "100");
-        tap(withdrawal, R.id.btn_cash);
+        host.tap(withdrawal, R.id.btn_cash);
         assertEquals("请选择提款账户", toast());
 
-        Activity chooser = tap(withdrawal, R.id.tv_select_banck);
+        Activity chooser = host.tap(withdrawal, R.id.tv_select_banck);
         assertTrue(chooser instanceof ChooseBankCardAliActivity);
         ListView accounts = rows(chooser, R.id.lv_bank_ali);
         assertEquals(2, count(accounts));
@@ -160,7 +144,7 @@ public class MoneyTest {
         returnResult(withdrawal, chooser);
         assertEquals("中国工商银行(0123)", text(withdrawal, R.id.acconnt));
 
-        tap(withdrawal, R.id.btn_cash);
+        host.tap(withdrawal, R.id.btn_cash);
         assertEquals("提现成功", toast());
         assertEquals(256.5, balance(), 0.001);
         JSONArray applies = money("cash_applies");
@@ -170,23 +154,23 @@ public class MoneyTest {
         assertEquals("可提现金额 256.50元，", text(withdrawal, R.id.tv_can_withdrawal));
         // the hint dialog leads to the records
         Dialog hint = ShadowDialog.getLatestDialog();
-        assertTrue(tap(withdrawal, hint.findViewById(R.id.dismiss_dialog)) instanceof CashRecordActivity);
+        assertTrue(host.tap(withdrawal, hint.findViewById(R.id.dismiss_dialog)) instanceof CashRecordActivity);
     }
 
     @Test
     public void withdrawalOverTheBalanceIsRefused() throws Exception {
         Activity withdrawal = withdrawal(DOOR);
-        Activity chooser = tap(withdrawal, R.id.tv_select_zhifubao);
+        Activity chooser = host.tap(withdrawal, R.id.tv_select_zhifubao);
         ListView accounts = rows(chooser, R.id.lv_bank_ali);
         accounts.performItemClick(accounts.getChildAt(2), 2, 0);
         returnResult(withdrawal, chooser);
         assertEquals("支付宝(138****0001)", text(withdrawal, R.id.acconnt));
 
         type(withdrawal, R.id.ed_withdrawal_money, "400");
-        tap(withdrawal, R.id.btn_cash);
+        host.tap(withdrawal, R.id.btn_cash);
         assertEquals("提现金额超过可提现金额", toast());
         type(withdrawal, R.id.ed_withdrawal_money, "5");
-        tap(withdrawal, R.id.btn_cash);
+        host.tap(withdrawal, R.id.btn_cash);
         assertEquals("提现金额必须大于等于10.00元", toast());
         assertEquals(356.5, balance(), 0.001);
         assertEquals(11, money("cash_applies").length());
@@ -204,20 +188,20 @@ public class MoneyTest {
     @Test
     public void bankCardIsAddedAndAnAccountDeleted() throws Exception {
         Activity withdrawal = withdrawal(DOOR);
-        Activity chooser = tap(withdrawal, R.id.tv_select_banck);
-        tap(chooser, R.id.rela_add_account);
-        Activity add = tap(chooser, ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_bank));
+        Activity chooser = host.tap(withdrawal, R.id.tv_select_banck);
+        host.tap(chooser, R.id.rela_add_account);
+        Activity add = host.tap(chooser, ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_bank));
         assertTrue(add instanceof AddBankCardActivity);
         assertEquals("添加银行卡", text(add, R.id.tv_common_title));
         type(add, R.id.ed_real_name, "张伟");
         type(add, R.id.ed_id_number, "440106199003151234");
         type(add, R.id.ed_card_number, "6225880123456789");
-        tap(add, R.id.rela_choose_bank);
+        host.tap(add, R.id.rela_choose_bank);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(picker, "招商银行").performClick();
         find(picker, "确定").performClick();
         assertEquals("招商银行", text(add, R.id.tv_choose_bank));
-        tap(add, R.id.btn_add_card);
+        host.tap(add, R.id.btn_add_card);
         assertEquals("添加成功", toast());
         assertTrue(add.isFinishing());
         JSONObject card = money("pay_types").getJSONObject(2);
@@ -241,7 +225,7 @@ public class MoneyTest {
 
     @Test
     public void cashRecordsArePagedAndEmptyShowsSo() throws Exception {
-        Activity records = tap(withdrawal(DOOR), R.id.tv_cash_record);
+        Activity records = host.tap(withdrawal(DOOR), R.id.tv_cash_record);
         ListView rows = rows(records, R.id.lv_cash_record);
         assertEquals(10, count(rows));
         assertEquals(View.GONE, records.findViewById(R.id.linea_no_data).getVisibility());
@@ -251,7 +235,7 @@ public class MoneyTest {
         assertEquals(11, count(rows));
 
         host.activities.clear();
-        Activity empty = tap(withdrawal("13800000002"), R.id.tv_cash_record);
+        Activity empty = host.tap(withdrawal("13800000002"), R.id.tv_cash_record);
         assertEquals(0, count(rows(empty, R.id.lv_cash_record)));
         assertEquals(View.VISIBLE, empty.findViewById(R.id.linea_no_data).getVisibility());
     }
@@ -260,14 +244,14 @@ public class MoneyTest {
 
     @Test
     public void openingARedPacketCreditsTheBalanceOnce() throws Exception {
-        NewMainActivity main = main(DOOR);
-        tap(main, R.id.linea_income);
-        Activity packets = tap(main, R.id.tv_red_packet_tip);
+        NewMainActivity main = host.launchAs(DOOR);
+        host.tap(main, R.id.linea_income);
+        Activity packets = host.tap(main, R.id.tv_red_packet_tip);
         assertTrue(packets instanceof RedPackgeActivity);
         ListView unopened = rows(packets, R.id.redpackge_list);
         assertEquals(2, count(unopened));
 
-        tap(packets, unopened.getChildAt(1).findViewById(R.id.btn_get));
+        host.tap(packets, unopened.getChildAt(1).findViewById(R.id.btn_get));
         assertEquals("15.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_money)).getText().toString());
         assertEquals(371.5, balance(), 0.001);
         assertEquals(35.0, host.server.staff(DOOR).getDouble("recommend_amount"), 0.001);
@@ -289,8 +273,8 @@ public class MoneyTest {
         Activity share = mine(R.id.rela_share);
         assertTrue(share instanceof ShareActivity);
         assertTrue(text(share, R.id.tv_desc).startsWith("每推荐一位好友"));
-        tap(share, R.id.btn_share);
-        tap(share, ShadowDialog.getLatestDialog().findViewById(R.id.img_share_wx));
+        host.tap(share, R.id.btn_share);
+        host.tap(share, ShadowDialog.getLatestDialog().findViewById(R.id.img_share_wx));
         assertEquals("分享失败", toast());
 
         // WeChat's callback screen is declared and starts; with no share pending it closes
@@ -308,7 +292,7 @@ public class MoneyTest {
         items.performItemClick(items.getChildAt(row), row, 0);
         Dialog pay = ShadowDialog.getLatestDialog();
         pay.findViewById(payWay).performClick();
-        tap(shop, pay.findViewById(R.id.btn_confirm_buy));
+        host.tap(shop, pay.findViewById(R.id.btn_confirm_buy));
         return pay;
     }
 

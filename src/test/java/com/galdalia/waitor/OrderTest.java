@@ -67,11 +67,6 @@ public class OrderTest {
         host.stop();
     }
 
-    private NewMainActivity main(String phone) throws Exception {
-        host.logIn(phone);
-        return (NewMainActivity) host.launch();
-    }
-
     /** The rows of the order tab's list now shown (available or taken), once it has some. */
     private ListView rows(Activity main) {
         host.waitUntil(() -> {
@@ -121,7 +116,7 @@ public class OrderTest {
 
     @Test
     public void nearestOrderFirstAndAGrabbedOrderMovesToTheTakenTab() throws Exception {
-        NewMainActivity main = main("13800000001");
+        NewMainActivity main = host.launchAs("13800000001");
         ListView rows = rows(main);
         // the fix is 113.32,23.13: order 1001 is nearest, 1003 farthest
         assertEquals(3, rows.getAdapter().getCount() - 1);
@@ -150,7 +145,7 @@ public class OrderTest {
 
     @Test
     public void uncertifiedWasherIsLedToCertificationOnGrab() throws Exception {
-        NewMainActivity main = main("13800000003");
+        NewMainActivity main = host.launchAs("13800000003");
         ListView rows = rows(main);
         row(rows, 0).findViewById(R.id.btn_order_state).performClick();
         answer(shownAlert(), DialogInterface.BUTTON_POSITIVE);
@@ -164,7 +159,7 @@ public class OrderTest {
 
     @Test
     public void refusedLocationShowsThePermissionPanel() throws Exception {
-        NewMainActivity main = main("13800000001");
+        NewMainActivity main = host.launchAs("13800000001");
         // the washer takes location away in the system settings and comes back to the tab
         shadowOf(Host.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         click(main, R.id.received_order);
@@ -179,7 +174,7 @@ public class OrderTest {
 
     @Test
     public void mapLinkShowsTheOrderOnTheMapWithItsRemark() throws Exception {
-        NewMainActivity main = main("13800000001");
+        NewMainActivity main = host.launchAs("13800000001");
         ListView rows = rows(main);
         row(rows, 0).findViewById(R.id.tv_lookmap).performClick();
         host.settle();
@@ -208,7 +203,7 @@ public class OrderTest {
 
     @Test
     public void takenOrderDetailCallsTheCustomer() throws Exception {
-        NewMainActivity main = main("13800000001");
+        NewMainActivity main = host.launchAs("13800000001");
         click(main, R.id.received_order);
         Activity detail = tapRow(rows(main), 1);
         assertTrue(detail instanceof NewActivityImmediatelyDetial);
@@ -250,7 +245,7 @@ public class OrderTest {
 
     @Test
     public void photosBeforeTheWashStartTheOrderAndAreShownBack() throws Exception {
-        NewMainActivity main = main("13800000001");
+        NewMainActivity main = host.launchAs("13800000001");
         Activity record = recordScreen(main, 1);
         assertEquals("洗车前拍照", text(record, R.id.tv_common_title));
 
@@ -287,7 +282,7 @@ public class OrderTest {
 
     @Test
     public void photosAfterTheWashFinishTheOrderAndCreditTheIncome() throws Exception {
-        NewMainActivity main = main("13800000001");
+        NewMainActivity main = host.launchAs("13800000001");
         double before = host.server.staff("13800000001").getDouble("can_cash_amount");
         Activity record = recordScreen(main, 0);
         assertEquals("洗车后拍照", text(record, R.id.tv_common_title));
@@ -310,7 +305,7 @@ public class OrderTest {
 
     @Test
     public void fewerThanFourPhotosAreNotSent() throws Exception {
-        NewMainActivity main = main("13800000001");
+        NewMainActivity main = host.launchAs("13800000001");
         Activity record = recordScreen(main, 1);
         for (int i = 0; i < 3; i++) {
             host.picks.add(host.addToGallery("car" + i + ".jpg", Color.GRAY));
@@ -327,7 +322,7 @@ public class OrderTest {
 
     @Test
     public void failedUploadKeepsThePhotosAndTheOrder() throws Exception {
-        NewMainActivity main = main("13800000001");
+        NewMainActivity main = host.launchAs("13800000001");
         Activity record = recordScreen(main, 1);
         for (int i = 0; i < 4; i++) {
             host.picks.add(host.addToGallery("car" + i + ".jpg", Color.GRAY));
@@ -346,7 +341,7 @@ public class OrderTest {
 
     @Test
     public void navigationOpensTheMapAppsWhereInstalledOrTheInAppRoute() throws Exception {
-        NewMainActivity main = main("13800000001");
+        NewMainActivity main = host.launchAs("13800000001");
         click(main, R.id.received_order);
         Activity detail = tapRow(rows(main), 1);
         shadowOf(Host.app()).checkActivities(true);
@@ -391,7 +386,7 @@ public class OrderTest {
 
     @Test
     public void historyListsFinishedOrdersAndOpensOne() throws Exception {
-        NewMainActivity main = main("13800000001");
+        NewMainActivity main = host.launchAs("13800000001");
         click(main, R.id.linea_setting);
         Activity history = click(main, R.id.rela_history);
         assertTrue(history instanceof HistoryTransactionActivity);

@@ -83,13 +83,6 @@ public class ProfileTest {
         return main;
     }
 
-    /** Taps the view and follows the app to the screen on top. */
-    private Activity tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        host.settle();
-        return host.top(screen);
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -138,7 +131,7 @@ public class ProfileTest {
 
     @Test
     public void certificationNeedsEveryFieldThenStaysUnderReviewAndUnpaid() throws Exception {
-        Activity form = tap(mine("13800000003"), R.id.rela_certification);
+        Activity form = host.tap(mine("13800000003"), R.id.rela_certification);
         assertTrue(form instanceof CertificationActivity);
         type(form, R.id.edit_real_name, "王强");
         type(form, R.id.edit_idcard_number, "44010619950505123X");
@@ -198,16 +191,16 @@ public class ProfileTest {
         String[][] staff = {{"13800000005", "审核中"}, {"13800000001", "已认证"}};
         for (String[] s : staff) {
             NewMainActivity main = mine(s[0]);
-            Activity status = tap(main, R.id.rela_certification);
+            Activity status = host.tap(main, R.id.rela_certification);
             assertTrue(status instanceof RealNameAuthSucceedActivity);
             assertEquals(s[1], text(status, R.id.tv_suth_state));
             assertEquals(host.server.staff(s[0]).getJSONObject("identify").getString("real_name"), text(status, R.id.tv_real_name));
             status.finish();
             main.finish();
         }
-        Activity failed = tap(mine("13800000004"), R.id.rela_certification);
+        Activity failed = host.tap(mine("13800000004"), R.id.rela_certification);
         assertTrue(failed instanceof RealNameAuthFailActivity);
-        Activity again = tap(failed, R.id.re_auth);
+        Activity again = host.tap(failed, R.id.re_auth);
         assertTrue(again instanceof CertificationActivity);
         assertTrue(text(again, R.id.tv_money).endsWith("支付99.00元"));
         assertEquals("提交审核", text(again, R.id.btn_submit_audit));
@@ -216,7 +209,7 @@ public class ProfileTest {
     @Test
     public void newAvatarFromTheCameraShowsOnTheMineTab() throws Exception {
         NewMainActivity main = mine("13800000001");
-        Activity photo = tap(main, R.id.img_avatar);
+        Activity photo = host.tap(main, R.id.img_avatar);
         assertTrue(photo instanceof SettingUserPhotoActivity);
         photo.findViewById(R.id.tv_tacke_pic).performClick();
         host.settle();
@@ -225,7 +218,7 @@ public class ProfileTest {
         assertTrue(avatar.startsWith(host.server.baseUrl() + "files/"));
         assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(avatar, CarWaitorCache.getInstance().getAccount().getAvatar());
-        tap(photo, R.id.ib_back);
+        host.tap(photo, R.id.ib_back);
         // the app started again shows the avatar that the server now holds on the mine tab
         CarWaitorCache.getInstance().getAccount().setAvatar("");
         NewMainActivity again = (NewMainActivity) host.launch();
@@ -236,7 +229,7 @@ public class ProfileTest {
 
     @Test
     public void homeAddressIsChangedWithTheRegionPicker() throws Exception {
-        Activity edit = tap(mine("13800000001"), R.id.rela_address);
+        Activity edit = host.tap(mine("13800000001"), R.id.rela_address);
         assertTrue(edit instanceof EditAddressActivity);
         assertEquals("天河区天河北路88号", text(edit, R.id.feedback_feedback_et));
         edit.findViewById(R.id.linea_select_address).performClick();
@@ -256,7 +249,7 @@ public class ProfileTest {
     @Test
     public void messagesPageAndOpeningOneMarksItRead() throws Exception {
         NewMainActivity main = main("13800000003");
-        Activity messages = tap(main, R.id.img_mag);
+        Activity messages = host.tap(main, R.id.img_mag);
         assertTrue(messages instanceof MessageActivity);
         ListView rows = ((PullToRefreshListView) messages.findViewById(R.id.message_content_lv)).getRefreshableView();
         swipeUp(rows);
@@ -277,7 +270,7 @@ public class ProfileTest {
 
     @Test
     public void settingsSwitchPushAndOpenAboutAndPages() throws Exception {
-        Activity settings = tap(mine("13800000001"), R.id.rela_setting);
+        Activity settings = host.tap(mine("13800000001"), R.id.rela_setting);
         assertTrue(settings instanceof SettingActivity);
         Switch push = (Switch) settings.findViewById(R.id.switch_messge);
         assertTrue(push.isChecked());
@@ -287,22 +280,22 @@ public class ProfileTest {
         assertFalse(push.isChecked());
         assertEquals(0, host.server.staff("13800000001").getInt("push_button"));
 
-        Activity about = tap(settings, R.id.rela_about_ours);
+        Activity about = host.tap(settings, R.id.rela_about_ours);
         assertTrue(about instanceof AboutOurs);
         assertEquals("头号洗车员1.0", text(about, R.id.tv_versionneme));
         about.finish();
-        Activity help = tap(settings, R.id.rela_ofen_problem);
+        Activity help = host.tap(settings, R.id.rela_ofen_problem);
         assertTrue(help instanceof SimpleWebViewActivity);
         assertEquals("常见问题", text(help, R.id.tv_common_title));
         help.finish();
-        Activity agreement = tap(settings, R.id.rela_service_agreement);
+        Activity agreement = host.tap(settings, R.id.rela_service_agreement);
         assertEquals("服务协议", text(agreement, R.id.tv_common_title));
     }
 
     @Test
     public void emptyFeedbackIsRefusedAndTextIsSent() throws Exception {
-        Activity settings = tap(mine("13800000001"), R.id.rela_setting);
-        Activity feedback = tap(settings, R.id.rela_faceback);
+        Activity settings = host.tap(mine("13800000001"), R.id.rela_setting);
+        Activity feedback = host.tap(settings, R.id.rela_faceback);
         assertTrue(feedback instanceof FeedbackActivity);
         assertEquals(View.GONE, feedback.findViewById(R.id.btn_feedback_submit).getVisibility());
         feedback.findViewById(R.id.btn_feedback_submit).performClick();
@@ -322,7 +315,7 @@ public class ProfileTest {
     public void logoutClearsTheAccountAndReturnsToLogin() throws Exception {
         NewMainActivity main = mine("13800000001");
         assertEquals("13800000001", ShadowPushAgent.aliases.get("CHEGUANJIA"));
-        Activity settings = tap(main, R.id.rela_setting);
+        Activity settings = host.tap(main, R.id.rela_setting);
         settings.findViewById(R.id.rela_layout).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否退出？", shadowOf(ask).getMessage());

@@ -58,11 +58,6 @@ public class PushTest {
         ShadowUTrack.reset();
     }
 
-    private NewMainActivity main(String phone) throws Exception {
-        host.logIn(phone);
-        return (NewMainActivity) host.launch();
-    }
-
     /** A message as the push server sends it: display type, body and the app's extra fields. */
     private static JSONObject message(String displayType, JSONObject body, String type, String id) throws Exception {
         JSONObject extra = new JSONObject().put("type", type);
@@ -104,7 +99,7 @@ public class PushTest {
 
     @Test
     public void startRegistersAndBindsTheWasherPhoneAsAlias() throws Exception {
-        main("13800000001");
+        host.launchAs("13800000001");
         PushAgent agent = PushAgent.getInstance(Host.app());
         assertFalse(agent.getRegistrationId().isEmpty());
         assertTrue(agent.getNotificationClickHandler() instanceof CarWaiterUmengNotificationClickHandler);
@@ -143,7 +138,7 @@ public class PushTest {
 
     @Test
     public void closingTheMainScreenUnsetsTheXiaomiAlias() throws Exception {
-        NewMainActivity main = main("13800000001");
+        NewMainActivity main = host.launchAs("13800000001");
         main.onBackPressed();
         main.onBackPressed();
         host.settle();
@@ -157,7 +152,7 @@ public class PushTest {
 
     @Test
     public void builderOneNotificationUsesTheAppLayout() throws Exception {
-        main("13800000001");
+        host.launchAs("13800000001");
         Notification notification = push("1001", null, 1);
         View view = notification.contentView.apply(Host.app(), null);
         assertEquals("新订单", text(view, R.id.notification_title));
@@ -166,7 +161,7 @@ public class PushTest {
 
     @Test
     public void otherNotificationsPlayTheAppSound() throws Exception {
-        main("13800000001");
+        host.launchAs("13800000001");
         Notification notification = push("1001", null, 0);
         View view = notification.contentView.apply(Host.app(), null);
         assertEquals("新订单", text(view, R.id.notification_title));
@@ -178,7 +173,7 @@ public class PushTest {
 
     @Test
     public void tappingAnOrderNotificationOpensItsDetail() throws Exception {
-        main("13800000001");
+        host.launchAs("13800000001");
         Activity detail = tap(push("1000", "1006", 1));
         assertTrue(detail instanceof HistoryTransactionDetailActivity);
         assertEquals(1006L, detail.getIntent().getLongExtra("tid", 0));
@@ -190,7 +185,7 @@ public class PushTest {
 
     @Test
     public void tappingAnyOtherNotificationOpensTheMainScreenOrTheStart() throws Exception {
-        main("13800000001");
+        host.launchAs("13800000001");
         assertTrue(tap(push("1001", null, 1)) instanceof NewMainActivity);
         assertTrue(tap(push("1005", null, 1)) instanceof NewMainActivity);
         CarWaitorCache.getInstance().setAccount(null);
@@ -199,7 +194,7 @@ public class PushTest {
 
     @Test
     public void vendorChannelNotificationRoutesTheSameWay() throws Exception {
-        main("13800000001");
+        host.launchAs("13800000001");
         // a Meizu phone opens the app's notification activity with the push server's messages
         JSONObject agoo = new JSONObject().put("p", "com.galdalia.waitor").put("i", "m1").put("f", 0)
                 .put("b", message("notification", notificationBody(1), "1000", "1006").toString());
@@ -216,7 +211,7 @@ public class PushTest {
 
     @Test
     public void customMessageShowsItsText() throws Exception {
-        main("13800000001");
+        host.launchAs("13800000001");
         JSONObject body = new JSONObject().put("custom", "今天下午有雨，注意安全");
         ShadowPushAgent.send(Host.app(), message("custom", body, "1001", null));
         host.settle();
