@@ -243,7 +243,7 @@ public class MoneyTest {
     // ---- 4. red packets
 
     @Test
-    public void openingARedPacketCreditsTheBalanceOnce() throws Exception {
+    public void openingEachRedPacketCreditsTheBalanceOnceAndEmptiesTheList() throws Exception {
         NewMainActivity main = host.launchAs(DOOR);
         host.tap(main, R.id.linea_income);
         Activity packets = host.tap(main, R.id.tv_red_packet_tip);
@@ -257,13 +257,21 @@ public class MoneyTest {
         assertEquals(35.0, host.server.staff(DOOR).getDouble("recommend_amount"), 0.001);
         assertEquals(1, count(unopened));
 
+        // the other packet, after the first one's reload: the list ends empty with its empty view
+        host.tap(packets, ShadowDialog.getLatestDialog().findViewById(R.id.tv_close));
+        host.tap(packets, unopened.getChildAt(1).findViewById(R.id.btn_get));
+        assertEquals("10.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_money)).getText().toString());
+        assertEquals(381.5, balance(), 0.001);
+        assertEquals(0, count(unopened));
+        assertEquals(View.VISIBLE, ((View) packets.findViewById(R.id.redpackge_list).getParent()).findViewById(R.id.linea_no_data).getVisibility());
+
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) packets.findViewById(R.id.coupon_vp);
         pager.setCurrentItem(1);
         host.settle();
         View opened = pager.getChildAt(1);
         pull(opened.findViewById(R.id.redpackge_list), 400);
-        assertEquals(2, count(((PullToRefreshListView) opened.findViewById(R.id.redpackge_list)).getRefreshableView()));
-        assertEquals(371.5, balance(), 0.001);
+        assertEquals(3, count(((PullToRefreshListView) opened.findViewById(R.id.redpackge_list)).getRefreshableView()));
+        assertEquals(381.5, balance(), 0.001);
     }
 
     // ---- 5. share

@@ -144,8 +144,8 @@ public class UnOpenRedPackgeFragement extends BaseFragment implements AbsHttpAct
             } else {
                 if (getRedPackgeResult.getListRedPackge() != null && getRedPackgeResult.getListRedPackge().size() > 0) {
                     redPackgeListAdapter.setListRedPackge(getRedPackgeResult.getListRedPackge());
-                    // Appends without clearing; this is safe on the first load only because the
-                    // list starts out empty.
+                    // The local list is cleared and refilled so it keeps matching the adapter.
+                    listRedPackge.clear();
                     listRedPackge.addAll(getRedPackgeResult.getListRedPackge());
                 }
             }
@@ -157,9 +157,7 @@ public class UnOpenRedPackgeFragement extends BaseFragment implements AbsHttpAct
                 linea_no_data.setVisibility(View.VISIBLE);
             }
         } else if (httpAction instanceof OpenRecommendAwardAction) {
-            // The page-1 reload is sent before the local removal. Its reply has flag still false
-            // if no pull has happened yet, and in that case it appends to the list without
-            // clearing it.
+            // The page-1 reload is sent before the local removal.
             initData(1);
             // Removes by index using the position from the tap; that index must still match the
             // local list when this reply arrives.
