@@ -1,12 +1,13 @@
 package com.galdalia.waitor.shopmall.models;
 
+import java.io.Serializable;
+
 /**
  * Holds one shop order as plain strings, amounts, flags and times included, so callers must parse
- * them before doing arithmetic or comparisons. It does not implement Serializable, unlike the
- * other models in this package. MallGetDetailDataModels is Serializable and holds one of these, so
- * serializing that wrapper fails unless its order field is null.
+ * them before doing arithmetic or comparisons. It is Serializable like the other models in this
+ * package, so MallGetDetailDataModels, which holds one of these, serializes with its order.
  */
-public class MallGetDataOrder {
+public class MallGetDataOrder implements Serializable{
 
     private  String id;
     private String order_id;
