@@ -130,10 +130,12 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        // The list is fetched again on every resume, and selection resets to none, so the totals
-        // are cleared to match.
+        // The list is fetched again on every resume, and selection resets to none, so the count,
+        // the price and the totals shown are cleared to match.
         requestCartSaleList();
         if (cb_selectall != null) {
+            buyNum = 0;
+            total_price = null;
             cb_selectall.setChecked(false);
             tv_submit.setText("结算(0)");
             tv_total_prices.setText("¥0");
