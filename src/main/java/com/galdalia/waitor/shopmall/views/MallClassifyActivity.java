@@ -38,7 +38,8 @@ public class MallClassifyActivity extends BaseActivity implements View.OnClickLi
     private MallClasifyRVAdapter mallClasifyRVAdapter;//标题的适配器
 
     /**
-     * Replaced from the intent in initView(); the extra may be absent, giving null.
+     * Replaced from the intent in initView(), where the extra may be absent, giving null; then by
+     * the title that the title reply or a title tap selects.
      */
     private String categroy_id = "-1";
 
@@ -133,14 +134,16 @@ public class MallClassifyActivity extends BaseActivity implements View.OnClickLi
             if (mallClassifyTitleSaleCateGorylistModels != null) {
                 mallClasifyRVAdapter.setList(mallClassifyTitleSaleCateGorylistModels);
                 // Uses the passed position only if it is inside the title list: with 5 titles, 0
-                // to 4; anything else selects title 0.
+                // to 4; anything else selects title 0. With no titles the passed category stays.
                 if (position >= 0 && result.getList().size() - 1 >= position) {//比较size，防止不匹配
                     mallClasifyRVAdapter.setI(position);
-                    requestSaleList(mallClassifyTitleSaleCateGorylistModels.get(position).getCategory_id());
-                } else {
+                    categroy_id = mallClassifyTitleSaleCateGorylistModels.get(position).getCategory_id();
+                    requestSaleList(categroy_id);
+                } else if (!mallClassifyTitleSaleCateGorylistModels.isEmpty()) {
                     mallClasifyRVAdapter.setI(0);
                     //默认获取第一个的数据
-                    requestSaleList(mallClassifyTitleSaleCateGorylistModels.get(0).getCategory_id());
+                    categroy_id = mallClassifyTitleSaleCateGorylistModels.get(0).getCategory_id();
+                    requestSaleList(categroy_id);
                 }
             }
         } else if (action instanceof GetMallSaleListAction) {//商品列表
