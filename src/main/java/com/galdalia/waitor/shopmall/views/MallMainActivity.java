@@ -76,22 +76,28 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == orderRbtn.getId()) {
-            flag = 1;
             // Without an account, login opens and flag keeps the chosen tab so onResume can load
             // it after login.
             if (account == null) {
+                flag = 1;
                 startActivity(new Intent(this, LoginActivity.class));
                 return;
             }
             replaceFragment(new MallOrderFragment());
         } else if (checkedId == cartRbtn.getId()) {
-            flag = 2;
             if (account == null) {
+                flag = 2;
                 startActivity(new Intent(this, LoginActivity.class));
                 return;
             }
             replaceFragment(new MallCartFragment());
 
+        } else if (checkedId == mainRbtn.getId()) {
+            // The main tab has no fragment of its own, so the tab shown before leaves the container.
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_shopmall);
+            if (shown != null) {
+                getSupportFragmentManager().beginTransaction().remove(shown).commit();
+            }
         }
     }
 
@@ -99,7 +105,8 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         // The account is read again because login may have happened while away. With no account,
-        // the pending tab is dropped and the main tab is checked again.
+        // the pending tab is dropped and the main tab is checked again. A pending tab is loaded
+        // once, then no longer pending.
         account = CarWaitorCache.getInstance().getAccount();
         if (account == null) {
             flag = -1;
@@ -109,8 +116,9 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
             } else if (flag == 2) {
                 replaceFragment(new MallCartFragment());
             }
+            flag = -1;
         }
-        if (flag == -1) {
+        if (account == null) {
             mainRbtn.setChecked(true);
         }
     }
