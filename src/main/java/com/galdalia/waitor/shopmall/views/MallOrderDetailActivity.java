@@ -128,6 +128,7 @@ public class MallOrderDetailActivity extends BaseActivity implements View.OnClic
             case R.id.ib_back:
                 finish();
                 break;
+            case  R.id.liean_make_call:
             case  R.id.liean_connet_service:
                 try {
                     // Any exception from starting the dial intent is caught and printed, so a
