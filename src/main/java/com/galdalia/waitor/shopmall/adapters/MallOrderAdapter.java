@@ -111,9 +111,9 @@ public class MallOrderAdapter extends BaseAdapter {
             viewHodler.tv_specification.setVisibility(View.GONE);
             Glide.with(context).load(mallOrderListModels.getGoods_imgage_list().get(0)).error(R.drawable.icon_photo_empity).into(viewHodler.img_mall_commdity);
             viewHodler.img_mall_commdity1.setVisibility(View.VISIBLE);
-            viewHodler.img_mall_commdity2.setVisibility(View.VISIBLE);
-            // With exactly two pictures, get(2) throws and is ignored. The third view is still
-            // visible but keeps its old or blank image.
+            viewHodler.img_mall_commdity2.setVisibility(mallOrderListModels.getGoods_imgage_list().size() > 2 ? View.VISIBLE : View.GONE);
+            // With exactly two pictures, get(2) throws and is ignored; the third view is hidden
+            // above, so no old or blank image shows in it.
             try {
                 Glide.with(context).load(mallOrderListModels.getGoods_imgage_list().get(1)).error(R.drawable.icon_photo_empity).into(viewHodler.img_mall_commdity1);
                 Glide.with(context).load(mallOrderListModels.getGoods_imgage_list().get(2)).error(R.drawable.icon_photo_empity).into(viewHodler.img_mall_commdity2);
