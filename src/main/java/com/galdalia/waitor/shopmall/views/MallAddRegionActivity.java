@@ -33,7 +33,7 @@ public class MallAddRegionActivity extends BaseActivity implements AbsHttpAction
     private String province_id,city_id,district_id;
     /**
      * 0 means choosing a province, 1 a city, 2 a district. It is advanced in onItemClick as soon
-     * as the request is sent.
+     * as the request is sent, and set back in doOnFailure when that request fails.
      */
     private int level=0;
     @Override
@@ -86,7 +86,10 @@ public class MallAddRegionActivity extends BaseActivity implements AbsHttpAction
 
     @Override
     public void doOnFailure(Object response, Throwable error) {
-
+        // The tap's list did not come, so the level goes back to the list still shown.
+        if (level > 0) {
+            level -= 1;
+        }
     }
 
     @Override
