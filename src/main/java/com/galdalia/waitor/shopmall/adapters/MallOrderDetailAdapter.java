@@ -70,10 +70,12 @@ public class MallOrderDetailAdapter extends BaseAdapter {
         Glide.with(context).load(mallGetDetailListGoods.getMain_picture()).error(R.drawable.icon_photo_empity).into(viewHodler.img_s_m_detail);
         viewHodler.tv_s_m_commodity_name.setText(mallGetDetailListGoods.getGoods_name());
         viewHodler.tv_s_m_commodity_describe.setText(mallGetDetailListGoods.getSimple_desc());
-        // A null style name throws here. An empty one skips setText, so a recycled row can show
-        // the previous item's "规格" text.
-        if (!mallGetDetailListGoods.getGoods_style_name().equals("")) {
+        // A null or empty style name clears the label, so a recycled row does not show the
+        // previous item's "规格" text.
+        if (mallGetDetailListGoods.getGoods_style_name() != null && !mallGetDetailListGoods.getGoods_style_name().equals("")) {
             viewHodler.tv_specification.setText("规格:" + mallGetDetailListGoods.getGoods_style_name());
+        } else {
+            viewHodler.tv_specification.setText("");
         }
         // If getGoods_num returns an int, this call reads it as a string resource ID and throws
         // when no such resource exists.

@@ -78,19 +78,19 @@ public class MallSaleDetailResult extends AbsServerReturnData {
                 list.add(listModel);
 
             }
-            // The sizes are read only inside the goods_list branch, so without "goods_list"
-            // picture_desc_sizes stays empty even if the server sent sizes.
-            JSONArray picture_desc_listimglist = json.optJSONArray("picture_desc_sizes");
-            if(picture_desc_listimglist!=null){
-                for(int k=0;k<picture_desc_listimglist.length();k++){
-                    // Each entry must be an array of at least two ints; getInt(0) and getInt(1)
-                    // throw otherwise. Each pair is wrapped as a 1x2 matrix, for example [750,400]
-                    // becomes {{750,400}}.
-                    JSONArray picture=picture_desc_listimglist.getJSONArray(k);
-                    if (picture!=null){
-                        int picture_desc_int[] [] = new int[][]{{picture.getInt(0),picture.getInt(1)}};
-                        picture_desc_sizes.add(picture_desc_int);
-                    }
+        }
+        // The sizes are read whether or not "goods_list" came, so they stay in step with
+        // picture_desc.
+        JSONArray picture_desc_listimglist = json.optJSONArray("picture_desc_sizes");
+        if(picture_desc_listimglist!=null){
+            for(int k=0;k<picture_desc_listimglist.length();k++){
+                // Each entry must be an array of at least two ints; getInt(0) and getInt(1)
+                // throw otherwise. Each pair is wrapped as a 1x2 matrix, for example [750,400]
+                // becomes {{750,400}}.
+                JSONArray picture=picture_desc_listimglist.getJSONArray(k);
+                if (picture!=null){
+                    int picture_desc_int[] [] = new int[][]{{picture.getInt(0),picture.getInt(1)}};
+                    picture_desc_sizes.add(picture_desc_int);
                 }
             }
         }
