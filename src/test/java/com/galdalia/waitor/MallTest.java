@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galdalia.waitor.activtys.NewMainActivity;
+import com.galdalia.waitor.carbase.http.AbsHttpAction;
 import com.galdalia.waitor.pulltorefresh.PullToRefreshGridView;
 import com.galdalia.waitor.pulltorefresh.PullToRefreshListView;
 import com.galdalia.waitor.shopmall.views.EditlocationActivity;
@@ -169,6 +170,32 @@ public class MallTest {
     }
 
     @Test
+    public void categoryScreenFollowsTheCategoriesTheShopNowShows() throws Exception {
+        StaffShopMainActivity shop = shop("13800000001");
+        RecyclerView icons = shop.findViewById(R.id.rv_mall_main_category);
+        // 工装 is taken off the shop after its icon showed: its screen falls back to the first title, and a pull keeps that one.
+        host.server.showMallCategory("3", false);
+        Activity classify = host.tap(shop, icons.getChildAt(2));
+        assertEquals(2, ((RecyclerView) classify.findViewById(R.id.rv_mall_classify)).getAdapter().getItemCount());
+        PullToRefreshGridView grid = classify.findViewById(R.id.prgv_mall_classify);
+        AdapterView<?> goods = grid.getRefreshableView();
+        assertEquals(2, goods.getAdapter().getCount());
+        grid.setRefreshing();
+        host.settle();
+        assertEquals(2, goods.getAdapter().getCount());
+        assertEquals("超细纤维洗车毛巾", text(item(goods, 0, classify), R.id.tv_commdity_detailname));
+
+        // With no category shown at all, the screen stays on the goods of the icon tapped.
+        host.server.showMallCategory("1", false);
+        host.server.showMallCategory("2", false);
+        host.backTo(shop);
+        classify = host.tap(shop, icons.getChildAt(0));
+        assertTrue(classify instanceof MallClassifyActivity);
+        assertEquals(0, ((RecyclerView) classify.findViewById(R.id.rv_mall_classify)).getAdapter().getItemCount());
+        assertEquals(2, ((PullToRefreshGridView) classify.findViewById(R.id.prgv_mall_classify)).getRefreshableView().getAdapter().getCount());
+    }
+
+    @Test
     public void goodsDetailAddsTheChosenStyleToTheCart() throws Exception {
         StaffShopMainActivity shop = shop("13800000001");
         Activity detail = item((AdapterView<?>) shop.findViewById(R.id.prgv_mall_faddish), 0, shop);
@@ -256,6 +283,43 @@ public class MallTest {
     }
 
     @Test
+    public void cartAsksForAChoiceAgainAfterItsReloadAndTheOrderListShowsBothGoods() throws Exception {
+        StaffShopMainActivity shop = shop("13800000001");
+        Activity cart = host.tap(shop, R.id.img_shop_main_car);
+        ListView list = cart.findViewById(R.id.ptr_mall_cart_list);
+        cart.findViewById(R.id.cb_selectall).performClick();
+        host.settle();
+        assertEquals("结算(2)", text(cart, R.id.tv_submit));
+        // The row opens its goods, where the washer adds another style, and comes back to the reloaded cart.
+        Activity detail = item(list, 0, cart);
+        choose(detail, R.id.tv_mall_add_cart, 1, 0, R.id.dialog_confirm);
+        host.backTo(cart);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("结算(0)", text(cart, R.id.tv_submit));
+        assertEquals(cart, host.tap(cart, R.id.tv_submit));
+        assertEquals("您还没有选择商品！", ShadowToast.getTextOfLatestToast());
+
+        cart.findViewById(R.id.cb_selectall).performClick();
+        host.settle();
+        Activity confirm = host.tap(cart, R.id.tv_submit);
+        assertEquals(2, ((ListView) confirm.findViewById(R.id.measure_listview)).getAdapter().getCount());
+        host.tap(confirm, R.id.tv_mall_submit);
+        assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, lastOrder().getJSONArray("goods").length());
+
+        // The order list shows the two goods' pictures and no third; the main tab then shows no order list, also after a resume.
+        Activity mall = host.start(new Intent(Host.app(), MallMainActivity.class));
+        host.tap(mall, R.id.order_rbtn);
+        View row = row(list(mall, R.id.pull_to_mall_order), 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_mall_commdity1).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.img_mall_commdity2).getVisibility());
+        host.tap(mall, R.id.main_rbtn);
+        assertEquals(null, mall.findViewById(R.id.pull_to_mall_order));
+        host.backTo(mall);
+        assertEquals(null, mall.findViewById(R.id.pull_to_mall_order));
+    }
+
+    @Test
     public void balanceTooLowLeavesTheOrderUnpaid() throws Exception {
         StaffShopMainActivity shop = shop("13800000001");
         RecyclerView icons = shop.findViewById(R.id.rv_mall_main_category);
@@ -294,8 +358,8 @@ public class MallTest {
         return new Activity[]{confirm, chooser};
     }
 
-    /** Adds an address in Guangdong through the add screen and its region picker. */
-    private void addAddress(Activity chooser, String name, int city, boolean asDefault) {
+    /** Adds an address in Guangdong through the add screen and its region picker, whose first tap may find the network down. */
+    private void addAddress(Activity chooser, String name, int city, boolean asDefault, boolean offlineFirst) {
         Activity edit = host.tap(chooser, R.id.com_tv_right);
         assertTrue(edit instanceof EditlocationActivity);
         type(edit, R.id.ed_name, name);
@@ -305,6 +369,12 @@ public class MallTest {
         assertTrue(regions instanceof MallAddRegionActivity);
         ListView lv = regions.findViewById(R.id.lv_region);
         assertEquals(2, lv.getAdapter().getCount());
+        if (offlineFirst) {
+            System.setProperty(AbsHttpAction.SERVER_URL_PROPERTY, "http://127.0.0.1:1/");
+            item(lv, 0, regions);
+            System.setProperty(AbsHttpAction.SERVER_URL_PROPERTY, host.server.baseUrl());
+            assertEquals(2, lv.getAdapter().getCount());
+        }
         item(lv, 0, regions);
         item(lv, city, regions);
         item(lv, 0, regions);
@@ -320,7 +390,7 @@ public class MallTest {
     @Test
     public void addedAddressIsChosenForTheOrder() throws Exception {
         Activity[] screens = chooser("13800000002");
-        addAddress(screens[1], "李娜", 0, false);
+        addAddress(screens[1], "李娜", 0, false, true);
         ListView addresses = list(screens[1], R.id.pu_mall_choose_address);
         assertEquals(1, addresses.getAdapter().getCount() - addresses.getHeaderViewsCount());
         assertEquals("广东省广州市天河区体育西路1号", ((TextView) row(addresses, 0).findViewById(R.id.tv_mall_selectadr_detail_address)).getText().toString());
@@ -337,7 +407,7 @@ public class MallTest {
     @Test
     public void addressesAreAddedEditedMadeDefaultAndDeleted() throws Exception {
         Activity chooser = chooser("13800000002")[1];
-        addAddress(chooser, "李娜", 0, false);
+        addAddress(chooser, "李娜", 0, false, false);
         ListView addresses = list(chooser, R.id.pu_mall_choose_address);
         assertEquals("广东省\t广州市\t天河区", text(host.tap(chooser, row(addresses, 0).findViewById(R.id.edit_address)),
                 R.id.tv_mall_consignee_province_region_detail));
@@ -353,7 +423,7 @@ public class MallTest {
         assertEquals("1", all.getJSONObject(all.length() - 1).getString("is_default"));
 
         // A second address with the default switch on comes first, and the first one is no longer the default.
-        addAddress(chooser, "王强", 1, true);
+        addAddress(chooser, "王强", 1, true, false);
         assertEquals(2, addresses.getAdapter().getCount() - addresses.getHeaderViewsCount());
         assertEquals("广东省深圳市南山区体育西路1号", ((TextView) row(addresses, 0).findViewById(R.id.tv_mall_selectadr_detail_address)).getText().toString());
         assertEquals(View.VISIBLE, row(addresses, 0).findViewById(R.id.cb_mall_select_address).getVisibility());
@@ -409,6 +479,8 @@ public class MallTest {
         assertTrue(detail instanceof MallOrderDetailActivity);
         assertEquals("待付款", text(detail, R.id.tv_transaction_state));
         assertEquals("取消订单", text(detail, R.id.btn_mall_comfirmorcancle_receiving));
+        host.tap(detail, R.id.liean_make_call);
+        assertEquals("tel:4000000000", host.otherApps.get(host.otherApps.size() - 1).getDataString());
 
         detail.findViewById(R.id.btn_mall_comfirm_pay).performClick();
         inDialog(R.id.choose_alipay_rl).performClick();
