@@ -33,9 +33,11 @@ public class IncomeDetailAdapter extends BaseAdapter {
      */
     public void setListModel(List<IncomeDetailModel>listModel){
         // Does nothing if the current list is null. Otherwise the old list is emptied in place
-        // before the new one is taken, so a caller holding the old list sees it cleared.
+        // before the new one is taken, so a caller holding the old list sees it cleared; the same
+        // list passed again is kept as it is.
         if(this.listModel!=null){
-            this.listModel.clear();
+            if(this.listModel!=listModel)
+                this.listModel.clear();
             this.listModel=listModel;
             notifyDataSetChanged();
         }

@@ -56,12 +56,12 @@ public class OldHistoryTransactionAdapter extends BaseAdapter{
 	}
 	
 	/**
-	 * The old list is cleared before being replaced; if it is the same object as the argument, the
-	 * adapter ends up empty. A null list field makes this a no-op.
+	 * The old list is cleared before being replaced, unless it is the same object as the argument.
+	 * A null list field makes this a no-op.
 	 */
 	public void refreshList(List<HistoryTransacationListModel> list) {
 		if (dataList != null) {
-			if (dataList.size() > 0) {
+			if (dataList.size() > 0 && dataList != list) {
 				dataList.clear();
 			}
 			dataList = list;

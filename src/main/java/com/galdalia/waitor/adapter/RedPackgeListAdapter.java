@@ -132,8 +132,8 @@ public class RedPackgeListAdapter extends BaseAdapter {
                     }
                 });
                 break;
-            // State 2 does not reset clickability, alpha or the listener, so a recycled state 1
-            // row keeps its old click handler. Other states leave the row as it was.
+            // State 2 drops the click handler and clickability that a recycled state 1 row had;
+            // it does not reset alpha. Other states leave the row as it was.
             case 2:
                 viewHodler.tv_create_time.setVisibility(View.VISIBLE);
                 viewHodler.tv_create_time.setBackgroundResource(R.color.textcolor_ccc);
@@ -146,6 +146,8 @@ public class RedPackgeListAdapter extends BaseAdapter {
                 viewHodler.tv_create_time.setText(model.getCreate_time_cn());
                 viewHodler.btn_get.setText("");
                 viewHodler.line.setBackgroundResource(R.drawable.icon_greypackege_bg);
+                viewHodler.btn_get.setOnClickListener(null);
+                viewHodler.btn_get.setClickable(false);
                 break;
         }
         return view;
