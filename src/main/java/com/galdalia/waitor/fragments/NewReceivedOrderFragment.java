@@ -236,9 +236,9 @@ public class NewReceivedOrderFragment extends BaseFragment implements AdapterVie
 
     @Override
     public void onDestroy() {
-        // The account is dereferenced without a null check. A null account makes this throw before
-        // super.onDestroy() runs.
-        this.account.registerObserver(this);
+        // The account is null when none was cached as the view was created.
+        if (this.account != null)
+            this.account.removeObserver(this);
         super.onDestroy();
     }
 

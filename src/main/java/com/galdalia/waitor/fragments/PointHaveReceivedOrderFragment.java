@@ -224,9 +224,10 @@ public class PointHaveReceivedOrderFragment extends BaseFragment implements Adap
 
     @Override
     public void onDestroy() {
-        // Called while the fragment is being destroyed; it registers this fragment as an observer
-        // of the account.
-        account.registerObserver(this);
+        // Called while the fragment is being destroyed; it removes this fragment from the
+        // account's observers. The account is null when none was cached as the view was created.
+        if (account != null)
+            account.removeObserver(this);
         super.onDestroy();
     }
 
