@@ -69,6 +69,11 @@ public class NewUndistributedFragment extends BaseFragment implements AdapterVie
     private int currentPage = 0;
     private List<CanReceiveTransactionListModel> listCanReceive;
     private Dialog dialog=null;
+    /**
+     * Runs the location retries on the main looper; onPause and each new request drop the pending
+     * retry.
+     */
+    private Handler handler=new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -114,6 +119,7 @@ public class NewUndistributedFragment extends BaseFragment implements AdapterVie
 
     // 联网请求
     public void requestListOrRefresh() {
+        handler.removeCallbacksAndMessages(null);
         if (NotificationService.getInstance() != null) {
             AMapLocation location = LocationTask.getInstance().getLastLocation();
             if (location != null) {
@@ -126,9 +132,8 @@ public class NewUndistributedFragment extends BaseFragment implements AdapterVie
                 getCanReceiveTransactionList.setCallback(this);
                 HttpManager.getInstance().requestPost(getCanReceiveTransactionList);
             } else {
-                // The Handler is bound to the calling thread's looper. So this assumes the method
-                // is called from a thread with a looper, such as the main thread.
-                new Handler().postDelayed(new Runnable() {
+                // The handler is bound to the main thread's looper, where the fragment was made.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         requestListOrRefresh();
@@ -140,7 +145,7 @@ public class NewUndistributedFragment extends BaseFragment implements AdapterVie
             }
         } else { // NotificationService为空的情况
             swiperefreshlayout.setRefreshing(true);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     requestListOrRefresh();
@@ -291,6 +296,13 @@ public class NewUndistributedFragment extends BaseFragment implements AdapterVie
 
             swiperefreshlayout.setEnabled(false);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The retries stop while the tab is away; onResume requests again.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

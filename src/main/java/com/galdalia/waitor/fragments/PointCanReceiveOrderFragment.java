@@ -55,6 +55,10 @@ public class PointCanReceiveOrderFragment extends BaseFragment implements Adapte
     private SwipeRefreshLayout swiperefreshlayout;
     private RelativeLayout linea_open_permission;
     private TextView tv_no_permission;
+    /**
+     * Runs the retries on the main looper; onPause and each new request drop the pending retry.
+     */
+    private Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -106,6 +110,7 @@ public class PointCanReceiveOrderFragment extends BaseFragment implements Adapte
      */
     public void requestListOrRefresh(){
 
+        handler.removeCallbacksAndMessages(null);
         // When is_point_open is 0 nothing is requested and only the spinner is stopped.
         if (account.getIs_point_open() == 0){
             if (swiperefreshlayout.isRefreshing()){
@@ -124,9 +129,9 @@ public class PointCanReceiveOrderFragment extends BaseFragment implements Adapte
                 listAction.setCallback(this);
                 HttpManager.getInstance().requestPost(listAction);
             } else {
-                // No fix yet: retry in 500 ms and keep the spinner running. The retries never stop
-                // until a location appears.
-                new Handler().postDelayed(new Runnable() {
+                // No fix yet: retry in 500 ms and keep the spinner running. The retries go on
+                // until a location appears or the fragment pauses.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         requestListOrRefresh();
@@ -138,7 +143,7 @@ public class PointCanReceiveOrderFragment extends BaseFragment implements Adapte
         } else{
             // Waits 1000 ms for the notification service before trying again.
             swiperefreshlayout.setRefreshing(true);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     requestListOrRefresh();
@@ -304,6 +309,13 @@ public class PointCanReceiveOrderFragment extends BaseFragment implements Adapte
             swiperefreshlayout.setEnabled(false);
         }
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The retries stop while the tab is away; onResume requests again.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
