@@ -250,6 +250,9 @@ public class MoneyTest {
         assertTrue(packets instanceof RedPackgeActivity);
         ListView unopened = rows(packets, R.id.redpackge_list);
         assertEquals(2, count(unopened));
+        // a pull-up first finds no more packets; the reload after an open still replaces the rows
+        pull(packets.findViewById(R.id.redpackge_list), -400);
+        assertEquals("没有啦", toast());
 
         host.tap(packets, unopened.getChildAt(1).findViewById(R.id.btn_get));
         assertEquals("15.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_money)).getText().toString());

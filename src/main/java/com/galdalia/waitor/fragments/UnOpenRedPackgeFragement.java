@@ -157,8 +157,10 @@ public class UnOpenRedPackgeFragement extends BaseFragment implements AbsHttpAct
                 linea_no_data.setVisibility(View.VISIBLE);
             }
         } else if (httpAction instanceof OpenRecommendAwardAction) {
-            // The page-1 reload is sent before the local removal.
-            initData(1);
+            // The page-1 reload is sent before the local removal; the page goes back to 1 so
+            // its reply replaces the rows instead of being appended.
+            page = 1;
+            initData(page);
             // Removes by index using the position from the tap; that index must still match the
             // local list when this reply arrives.
             listRedPackge.remove(openPositon);
