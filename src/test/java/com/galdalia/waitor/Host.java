@@ -52,6 +52,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -321,6 +323,30 @@ public class Host {
         }
         controllers.get(activity).pause().resume();
         settle();
+    }
+
+    /** The activity is made again, as Android does when the phone turns; returns the new one. */
+    public Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> controller = controllers.remove(activity);
+        controller.recreate();
+        Activity recreated = controller.get();
+        controllers.put(recreated, controller);
+        activities.set(activities.indexOf(activity), recreated);
+        settle();
+        return recreated;
+    }
+
+    /** The phone loses its network: the app's calls fail to connect until online(). */
+    public void offline() throws IOException {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty(AbsHttpAction.SERVER_URL_PROPERTY, "http://127.0.0.1:" + closed + "/");
+    }
+
+    public void online() {
+        System.setProperty(AbsHttpAction.SERVER_URL_PROPERTY, server.baseUrl());
     }
 
     /** The camera and the picker answer as a phone's would; anything else is only recorded. */

@@ -218,6 +218,19 @@ public class OrderTest {
         assertEquals("tel:13911110004", dial.getDataString());
     }
 
+    @Test
+    public void takenOrderDetailAsksForItsStateAgainAfterAFailedRequest() throws Exception {
+        NewMainActivity main = host.launchAs("13800000001");
+        click(main, R.id.received_order);
+        ListView rows = rows(main);
+        host.offline();
+        Activity detail = tapRow(rows, 1);
+        host.online();
+        // the washer comes back to the screen: the state is asked for again and the button follows it
+        host.backTo(detail);
+        host.waitUntil(() -> "开始服务".equals(text(detail, R.id.text_change_order_state)));
+    }
+
     // ---- 3. photos before and after the wash
 
     private Activity recordScreen(NewMainActivity main, int row) {

@@ -206,8 +206,8 @@ public class NewActivityImmediatelyDetial extends BaseActivity implements View.O
     protected void onResume() {
         super.onResume();
         // Detail states are refreshed on each resume, so a return from the picture upload screen
-        // picks up the new state.
-        if (state >= 30) {
+        // picks up the new state; so is a state left unknown (-1) by a failed request.
+        if (state >= 30 || state == -1) {
             getTransactionInfo();
         } else {
             text_change_order_state.setText("确认抢单");
@@ -218,7 +218,7 @@ public class NewActivityImmediatelyDetial extends BaseActivity implements View.O
     private void getTransactionInfo() {
         if (account != null) {
             // The state is reset before the request. If the reply is missing, or fails, state
-            // stays -1 and the button shows "order state error".
+            // stays -1 and the button shows "order state error" until the next resume asks again.
             state = -1;
             TransactionInfoAction action = new TransactionInfoAction(model.getId(), account);
             action.setCallback(this);
