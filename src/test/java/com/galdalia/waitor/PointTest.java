@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -341,9 +343,8 @@ public class PointTest {
         host.settle();
     }
 
-    @Test
-    public void historyRowOpensTheOrder() throws Exception {
-        logIn(WASHER);
+    /** "我的" → "历史订单" → "旧订单", on its point page: the list of finished point orders. */
+    private PullToRefreshListView pointHistory() {
         NewMainActivity main = (NewMainActivity) host.launch();
         main.findViewById(R.id.linea_setting).performClick();
         host.settle();
@@ -359,7 +360,25 @@ public class PointTest {
         for (Fragment f : ((android.support.v4.app.FragmentActivity) old).getSupportFragmentManager().getFragments()) {
             pointHistory = f instanceof PointHistoryFragment ? f.getView() : pointHistory;
         }
-        ListView done = ((PullToRefreshListView) pointHistory.findViewById(R.id.myorder_content_lv)).getRefreshableView();
+        return (PullToRefreshListView) pointHistory.findViewById(R.id.myorder_content_lv);
+    }
+
+    private void pull(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+        host.settle();
+    }
+
+    @Test
+    public void historyRowOpensTheOrder() throws Exception {
+        logIn(WASHER);
+        ListView done = pointHistory().getRefreshableView();
         assertEquals(1, rows(done));
         assertEquals("已完成", text(row(done, 0), R.id.tv_order_state));
 
@@ -368,6 +387,45 @@ public class PointTest {
         assertTrue(detail instanceof PointTransactionInfoActivity);
         assertEquals("8800020006", text(detail, R.id.tv_order_number));
         assertEquals("订单已完成", text(detail, R.id.text_change_order_state));
+    }
+
+    @Test
+    public void historyPullUpAfterAFailedOneLoadsTheNextPage() throws Exception {
+        for (long id = 2100; id < 2110; id++) {
+            host.server.copyOrder(2006, id);
+        }
+        logIn(WASHER);
+        PullToRefreshListView history = pointHistory();
+        ListView done = history.getRefreshableView();
+        assertEquals(10, rows(done));
+        done.setSelection(done.getAdapter().getCount() - 1);
+        host.settle();
+        host.offline();
+        pull(history, -400);
+        assertEquals(10, rows(done));
+        host.online();
+        pull(history, -400);
+        assertEquals(11, rows(done));
+    }
+
+    @Test
+    public void eachOrderPageHoldsOneTabAfterTheScreenIsMadeAgain() throws Exception {
+        logIn(WASHER);
+        NewMainActivity main = pointTab();
+        // the washer goes to "我的" and back to the point orders, then turns the phone
+        main.findViewById(R.id.linea_setting).performClick();
+        host.settle();
+        main.findViewById(R.id.linea_order_point).performClick();
+        host.settle();
+        NewMainActivity turned = (NewMainActivity) host.recreate(main);
+        int pages = 0;
+        for (Fragment f : turned.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.f_main_fragmen) != null) {
+                pages++;
+                assertEquals(f.getClass().getSimpleName(), 1, ((android.view.ViewGroup) f.getView().findViewById(R.id.f_main_fragmen)).getChildCount());
+            }
+        }
+        assertEquals(2, pages);
     }
 
     /** A call of the backend made outside the app (another phone, or the washer's own earlier change). */

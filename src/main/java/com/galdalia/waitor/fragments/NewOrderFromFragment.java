@@ -81,9 +81,10 @@ public class NewOrderFromFragment extends BaseFragment implements View.OnClickLi
                 // rather than the activity.
                 FragmentManager fmManager = getChildFragmentManager();
         FragmentTransaction ft = fmManager.beginTransaction();
-        // add() is used instead of replace() because the container starts empty. Each later tab
+        // replace() because the container is not empty when the view is made again: the child
+        // fragment manager keeps or restores the tab fragment that was there. Each later tab
         // switch replaces whatever fragment is in the container.
-        ft.add(R.id.f_main_fragmen, mList.get(0));
+        ft.replace(R.id.f_main_fragmen, mList.get(0));
         ft.commit();
     }
 

@@ -66,8 +66,8 @@ public class PointHistoryFragment extends BaseFragment implements AdapterView.On
 			}
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// The page is advanced before the request and never rolled back, so a failed or
-				// empty load skips that page on the next pull-up.
+				// The page is advanced before the request and rolled back if the request fails; an
+				// empty load still skips that page on the next pull-up.
 				page+=1;
 				flag=true;
 				refreshTransactionList(page);
@@ -131,6 +131,9 @@ public class PointHistoryFragment extends BaseFragment implements AdapterView.On
 		hideDialog();
 		if(contentLv.isRefreshing())
 			contentLv.onRefreshComplete();
+		// A failed pull-up is asked for again on the next one.
+		if(page>1)
+			page-=1;
 
 	}
 	@Override

@@ -77,9 +77,10 @@ public class PointOrderFromFragment extends BaseFragment implements View.OnClick
         tv_received_bg.setBackgroundResource(R.color.white);
         tv_undistributed.setTextColor(getResources().getColor(R.color.textcolor_333));
         tv_undistributed_bg.setBackgroundResource(R.color.text_color_portion_one);
-        // The first tab is added once here; the tab clicks later use replace, so the same
-        // container never holds two fragments at once.
-        getChildFragmentManager().beginTransaction().add(R.id.f_main_fragmen, mList.get(0)).commit();
+        // The first tab replaces whatever the child fragment manager kept or restored in the
+        // container, as the tab clicks later do, so the same container never holds two fragments
+        // at once.
+        getChildFragmentManager().beginTransaction().replace(R.id.f_main_fragmen, mList.get(0)).commit();
     }
 
     @Override
