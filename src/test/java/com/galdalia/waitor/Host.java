@@ -323,6 +323,28 @@ public class Host {
         settle();
     }
 
+    /** When set, the screen that opened the camera or the picker is made again (the phone turned,
+     *  or Android reclaimed the app) before their answer comes back. */
+    public boolean recreateWhileAway;
+
+    private Activity recreated(Activity activity) {
+        if (!recreateWhileAway) {
+            return activity;
+        }
+        ActivityController<? extends Activity> controller = controllers.remove(activity);
+        controller.recreate();
+        Activity fresh = controller.get();
+        controllers.put(fresh, controller);
+        activities.set(activities.indexOf(activity), fresh);
+        System.out.println("[host] recreated: " + fresh.getClass().getSimpleName());
+        return fresh;
+    }
+
+    /** The phone loses (false) or gets back (true) its network: the app's calls then fail unanswered. */
+    public void network(boolean up) {
+        System.setProperty(AbsHttpAction.SERVER_URL_PROPERTY, up ? server.baseUrl() : "http://127.0.0.1:1/");
+    }
+
     /** The camera and the picker answer as a phone's would; anything else is only recorded. */
     private boolean answerOtherApp(Intent intent) {
         otherApps.add(intent);
@@ -331,6 +353,7 @@ public class Host {
             return false;
         }
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            requester = recreated(requester);
             Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             boolean taken = output != null && writePicture(output, 2000, 1500, 0xFF2E7D32);
             System.out.println("[host] camera: " + (taken ? "picture written to " + output : "no picture"));
@@ -338,6 +361,7 @@ public class Host {
             return true;
         }
         if (Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
+            requester = recreated(requester);
             Intent result = null;
             if (!picks.isEmpty()) {
                 result = new Intent();
