@@ -246,10 +246,15 @@ public class OrderTest {
     @Test
     public void photosBeforeTheWashStartTheOrderAndAreShownBack() throws Exception {
         NewMainActivity main = host.launchAs("13800000001");
-        Activity record = recordScreen(main, 1);
-        assertEquals("洗车前拍照", text(record, R.id.tv_common_title));
+        Activity opened = recordScreen(main, 1);
+        assertEquals("洗车前拍照", text(opened, R.id.tv_common_title));
 
-        addPhotos(record, R.id.tv_take_photo);
+        // the phone turns while the camera is open: the screen made again keeps the shot
+        host.recreateWhileAway = true;
+        addPhotos(opened, R.id.tv_take_photo);
+        host.recreateWhileAway = false;
+        Activity record = host.top(null);
+        assertTrue(record instanceof VisitingRecordPicActivity && record != opened);
         assertEquals(1, photoCount(record));
         for (int i = 0; i < 3; i++) {
             host.picks.add(host.addToGallery("car" + i + ".jpg", Color.rgb(40 * i, 80, 160)));

@@ -5,10 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -39,8 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -291,12 +286,12 @@ public class PointTest {
         navi.findViewById(R.id.tv_cancle).performClick();
         host.settle();
 
-        // start: one photo before the wash
+        // start: one photo before the wash, taken while the phone turns
         detail.findViewById(R.id.text_change_order_state).performClick();
         host.settle();
         Activity record = host.top(null);
         assertTrue(record instanceof PointRecordPicActivity);
-        takePhoto(record);
+        record = takePhotoWhileTurning(record);
         record.findViewById(R.id.tv_common_right).performClick();
         host.settle();
         assertTrue(record.isFinishing());
@@ -323,22 +318,18 @@ public class PointTest {
         assertEquals("订单已完成", text(detail, R.id.text_change_order_state));
     }
 
-    /** The washer takes one picture: the camera app writes it where the app asked. */
-    private void takePhoto(Activity record) throws Exception {
+    /** The washer takes one picture; the phone turns while the camera is open, so the screen is
+     *  made again before the shot comes back. Returns the screen made again. */
+    private Activity takePhotoWhileTurning(Activity record) {
         shadowOf(Host.app()).grantPermissions(android.Manifest.permission.CAMERA);
         ((android.widget.GridView) record.findViewById(R.id.record_pic_gv)).performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
-        Intent camera = shadowOf(record).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        android.net.Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(record.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
-        Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xFF3366AA);
-        try (FileOutputStream stream = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-        }
-        shadowOf(record).receiveResult(camera, Activity.RESULT_OK, null);
+        host.recreateWhileAway = true;
         host.settle();
+        host.recreateWhileAway = false;
+        Activity again = host.top(null);
+        assertTrue(again instanceof PointRecordPicActivity && again != record);
+        return again;
     }
 
     @Test

@@ -218,6 +218,23 @@ public class ProfileTest {
         assertTrue(avatar.startsWith(host.server.baseUrl() + "files/"));
         assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(avatar, CarWaitorCache.getInstance().getAccount().getAvatar());
+
+        // the phone turns while the camera, then the gallery, is open: each picture still goes up
+        host.recreateWhileAway = true;
+        photo.findViewById(R.id.tv_tacke_pic).performClick();
+        host.settle();
+        photo = host.top(null);
+        String shot = host.server.staff("13800000001").getString("avatar");
+        assertFalse(shot.equals(avatar));
+        host.picks.add(host.addToGallery("me.jpg", 0xFF6A1B9A));
+        photo.findViewById(R.id.tv_choose_pic).performClick();
+        host.settle();
+        host.recreateWhileAway = false;
+        photo = host.top(null);
+        assertTrue(photo instanceof SettingUserPhotoActivity);
+        avatar = host.server.staff("13800000001").getString("avatar");
+        assertFalse(avatar.equals(shot));
+        assertEquals(avatar, CarWaitorCache.getInstance().getAccount().getAvatar());
         host.tap(photo, R.id.ib_back);
         // the app started again shows the avatar that the server now holds on the mine tab
         CarWaitorCache.getInstance().getAccount().setAvatar("");

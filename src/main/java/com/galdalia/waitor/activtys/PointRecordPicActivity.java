@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
@@ -254,12 +255,12 @@ public class PointRecordPicActivity extends BaseActivity
             ViewUtil.showToast("您已经完成服务，请继续加油哦", this);
             finish();
         } else if (action instanceof PointUploadImgHttpAction) {
-            // After the upload succeeds, the state change is chosen from transactionState. Any
-            // state other than 30 or 40 stops here, leaving the dialog hidden and the screen open.
+            // After the upload succeeds, the state change is chosen from transactionState as the
+            // submit button chooses it without photos: 30 starts the service, any other completes it.
             if (transactionState == 30) {
                 startService();
 
-            } else if (transactionState == 40) {
+            } else {
                 finishService();
             }
         }
@@ -271,6 +272,25 @@ public class PointRecordPicActivity extends BaseActivity
         isCancelDialog(true);
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may return to a recreated screen: it keeps the file the shot is written to.
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("photo_file");
+        if (path != null) {
+            photoFile = new File(path);
+            takePhoto = new SelectPhotoForRecord(this, photoFile, 2);
+        }
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -315,8 +335,8 @@ public class PointRecordPicActivity extends BaseActivity
         //拍照回来
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
 
-            // If the activity was recreated while the camera was open, takePhoto is null here.
-            // Only code 2 sets it.
+            // If the activity was recreated while the camera was open, onRestoreInstanceState has
+            // set takePhoto again from the saved file.
             File photoPath = takePhoto.getTakePhotoPath(requestCode, resultCode, data);
 
             try {

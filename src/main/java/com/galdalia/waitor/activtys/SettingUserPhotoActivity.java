@@ -1,6 +1,7 @@
 package com.galdalia.waitor.activtys;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -106,13 +107,34 @@ public class SettingUserPhotoActivity extends BaseActivity   implements View.OnC
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may return to a recreated screen: it keeps the file the shot is written to.
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("photo_file");
+        if (path != null) {
+            photoFile = new File(path);
+            takePhoto = new SelectPhoto(this,photoFile,2);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reset first so a file from an earlier result is never uploaded again.
         picFile = null;
         // Request code 1 matches the gallery helper built in onClick; selectPhoto is only set when
-        // that button was the last one pressed.
+        // that button was the last one pressed, or made here when the screen was recreated meanwhile.
         if(requestCode == 1 && resultCode == RESULT_OK && data != null){
+            if(selectPhoto == null)
+                selectPhoto = new SelectPhoto(this,1);
             picFile = selectPhoto.getChoosePicPath(requestCode,resultCode,data);
             if(picFile != null)
                 uploadFile(picFile);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
@@ -234,6 +235,25 @@ public class VisitingRecordPicActivity extends BaseActivity implements AbsHttpAc
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may return to a recreated screen: it keeps the file the shot is written to.
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("photo_file");
+        if (path != null) {
+            photoFile = new File(path);
+            takePhoto = new SelectPhotoForRecord(this, photoFile, 2);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Gallery result. Each picked Uri is resolved to a file path, and the paths are compressed
@@ -271,8 +291,8 @@ public class VisitingRecordPicActivity extends BaseActivity implements AbsHttpAc
         // only logged, so the picture is silently missing from the grid.
         if (requestCode == 2 && resultCode == RESULT_OK) {
 
-            // takePhoto is set only when the take-photo option is tapped. If the activity was
-            // recreated before this result arrived, it is null here.
+            // takePhoto is set when the take-photo option is tapped. If the activity was
+            // recreated before this result arrived, onRestoreInstanceState has set it again.
             File photoPath = takePhoto.getTakePhotoPath(requestCode, resultCode, data);
             try {
                 String compressImg = FileUtil.CompressAndSaveImg(photoPath, 960, 960);
