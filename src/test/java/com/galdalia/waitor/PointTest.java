@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -359,6 +360,17 @@ public class PointTest {
         assertTrue(detail instanceof PointTransactionInfoActivity);
         assertEquals("8800020006", text(detail, R.id.tv_order_number));
         assertEquals("订单已完成", text(detail, R.id.text_change_order_state));
+
+        // the customer rates it meanwhile: the rated order is done, not offered to be grabbed
+        host.server.rate(2006);
+        backTo(detail);
+        assertEquals("订单已评价", text(detail, R.id.text_change_order_state));
+        Dialog before = ShadowDialog.getLatestDialog();
+        detail.findViewById(R.id.text_change_order_state).performClick();
+        host.settle();
+        assertEquals("订单已评价，感谢您的支持", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+        assertEquals(60, host.server.order(2006).getInt("state"));
     }
 
     /** A call of the backend made outside the app (another phone, or the washer's own earlier change). */

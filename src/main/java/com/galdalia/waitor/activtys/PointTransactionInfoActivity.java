@@ -210,6 +210,10 @@ public class PointTransactionInfoActivity extends BaseActivity implements AbsHtt
                     ViewUtil.showToast("订单已完成，感谢您的支持", this);
                     return;
                 }
+                if(state==60){
+                    ViewUtil.showToast("订单已评价，感谢您的支持", this);
+                    return;
+                }
 
                 // Any other loaded state, such as 20, asks to accept the order.
                 receverOnclick(model.getId());
