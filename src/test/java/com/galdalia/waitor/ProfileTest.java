@@ -95,20 +95,25 @@ public class ProfileTest {
     private void pickRegion(Activity caller, String... names) {
         Activity picker = host.top(caller);
         assertTrue(picker instanceof StaffAddRegionActivity);
-        ListView list = (ListView) picker.findViewById(R.id.lv_region);
         for (String name : names) {
-            Adapter rows = list.getAdapter();
-            int at = -1;
-            for (int i = 0; i < rows.getCount(); i++) {
-                if (name.equals(((StaffRegionModels) rows.getItem(i)).getRegion_name())) {
-                    at = i;
-                }
-            }
-            list.performItemClick(null, at, at);
-            host.settle();
+            tapRegion(picker, name);
         }
         assertTrue(picker.isFinishing());
         shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        host.settle();
+    }
+
+    /** Taps the region of this name in the picker's list. */
+    private void tapRegion(Activity picker, String name) {
+        ListView list = (ListView) picker.findViewById(R.id.lv_region);
+        Adapter rows = list.getAdapter();
+        int at = -1;
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (name.equals(((StaffRegionModels) rows.getItem(i)).getRegion_name())) {
+                at = i;
+            }
+        }
+        list.performItemClick(null, at, at);
         host.settle();
     }
 
@@ -251,7 +256,12 @@ public class ProfileTest {
         assertEquals("天河区天河北路88号", text(edit, R.id.feedback_feedback_et));
         edit.findViewById(R.id.linea_select_address).performClick();
         host.settle();
-        pickRegion(edit, "广东省", "广州市", "海珠区");
+        // the network drops as the washer taps the city: the cities stay, and the next tap is a city
+        tapRegion(host.top(edit), "广东省");
+        host.network(false);
+        tapRegion(host.top(edit), "广州市");
+        host.network(true);
+        pickRegion(edit, "广州市", "海珠区");
         type(edit, R.id.feedback_feedback_et, "江南大道中100号");
         edit.findViewById(R.id.btn_after_edit).performClick();
         host.settle();

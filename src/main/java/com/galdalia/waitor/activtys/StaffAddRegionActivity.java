@@ -119,7 +119,11 @@ public class StaffAddRegionActivity extends AppCompatActivity implements AbsHttp
 
     @Override
     public void doOnFailure(Object data, Throwable t) {
-
+        // The tap that sent the request has already gone up a level, yet the list still shows the
+        // level before it; going back to that level lets the next tap be stored where it belongs.
+        if (regionLevel > 0) {
+            regionLevel--;
+        }
     }
 
     //记录当前包含的级别，也用做选中第几条时所用
