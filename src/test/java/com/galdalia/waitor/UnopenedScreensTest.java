@@ -92,6 +92,8 @@ public class UnopenedScreensTest {
 
         List<Marker> markers = map(screen).getMapScreenMarkers();
         assertEquals(1, markers.size());
+        assertEquals(23.1302, markers.get(0).getPosition().latitude, 1e-6);
+        assertEquals(113.3245, markers.get(0).getPosition().longitude, 1e-6);
         ShadowMarker marker = Shadow.extract(markers.get(0));
         assertEquals(ADDRESS, ((TextView) marker.getInfoWindow().findViewById(R.id.tmi_username_tv)).getText().toString());
         assertEquals(View.GONE, marker.getInfoWindow().findViewById(R.id.tmi_detail_btn).getVisibility());
