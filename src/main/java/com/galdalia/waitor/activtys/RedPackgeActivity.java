@@ -93,10 +93,11 @@ public class RedPackgeActivity extends BaseActivity implements ViewPager.OnPageC
         Field tabStrip = null;
         try {
             // Reads the TabLayout's private "mTabStrip" field by reflection; when it is absent the
-            // catch only logs, and the following line throws NullPointerException.
+            // catch logs and the tabs keep their own layout.
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
         tabStrip.setAccessible(true);
         LinearLayout llTab = null;

@@ -275,20 +275,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * The switch is flipped only after the server accepts the change, so it tracks the server's
+     * The switch is set only after the server accepts the change, so it tracks the server's
      * state.
      */
     @Override
     public void doOnSuccess(Object object, AbsHttpAction action) {
         if (action instanceof OrderPushAction) {
 
-            // This toggles from the current state rather than setting the requested value, so each
-            // success flips it once.
-            if (switch_messge.isChecked()) {
-                switch_messge.setChecked(false);
-            } else {
-                switch_messge.setChecked(true);
-            }
+            // The switch shows the requested value, 1 for on, so a repeated success keeps it.
+            switch_messge.setChecked(((OrderPushAction) action).getPush_button() == 1);
 
         }
     }

@@ -16,6 +16,10 @@ public class OrderPushAction extends AccountHttpAction {
         this.push_button=push_button;
     }
 
+    public int getPush_button() {
+        return push_button;
+    }
+
     @Override
     protected void setSubRequestParams() {
         // Sent as given; which values are allowed is left to the server.
