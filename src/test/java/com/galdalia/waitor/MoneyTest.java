@@ -172,6 +172,11 @@ public class MoneyTest {
         type(withdrawal, R.id.ed_withdrawal_money, "5");
         host.tap(withdrawal, R.id.btn_cash);
         assertEquals("提现金额必须大于等于10.00元", toast());
+        // without network the washer is told the application did not go out
+        type(withdrawal, R.id.ed_withdrawal_money, "50");
+        host.network(false);
+        host.tap(withdrawal, R.id.btn_cash);
+        assertEquals("网络异常，请稍后重试", toast());
         assertEquals(356.5, balance(), 0.001);
         assertEquals(11, money("cash_applies").length());
     }

@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.galdalia.waitor.R;
 import com.galdalia.waitor.cache.CarWaitorCache;
+import com.galdalia.waitor.carbase.data.AbsServerReturnData;
 import com.galdalia.waitor.carbase.http.AbsHttpAction;
 import com.galdalia.waitor.carbase.http.HttpManager;
 import com.galdalia.waitor.carbase.util.ViewUtil;
@@ -282,10 +283,14 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Failures are ignored. The button and the displayed amounts keep their last state.
+     * The button and the displayed amounts keep their last state. A server refusal has already
+     * shown the server's message; a failure to reach the server is told here.
      */
     @Override
     public void doOnFailure(Object result, Throwable ex) {
+        if (!(result instanceof AbsServerReturnData)) {
+            ViewUtil.showToast("网络异常，请稍后重试", this);
+        }
     }
 
     @Override
