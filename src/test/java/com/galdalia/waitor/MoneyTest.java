@@ -318,6 +318,15 @@ public class MoneyTest {
         buy(shop, 1, R.id.linea_blance_pay);
         assertEquals("购买成功", toast());
         assertEquals(356.5 - 159, balance(), 0.001);
+        // the package again, confirmed in its new dialog with no pay way chosen: nothing is paid
+        ListView items = rows(shop, R.id.content_lv);
+        items.performItemClick(items.getChildAt(1), 1, 0);
+        Dialog unchosen = ShadowDialog.getLatestDialog();
+        host.tap(shop, unchosen.findViewById(R.id.btn_confirm_buy));
+        assertTrue(unchosen.isShowing());
+        assertEquals("请选择支付方式", toast());
+        assertEquals(356.5 - 159, balance(), 0.001);
+        unchosen.findViewById(R.id.img_cloose_dialog).performClick();
 
         buy(shop, 3, R.id.linea_blance_pay);
         assertEquals("余额不足", toast());

@@ -56,8 +56,8 @@ public class StaffGoBuyActivtiy extends BaseActivity implements AbsHttpAction.IH
     TextView tv_common_title;
     private StaffGoBuyAdapter adapter;
     /**
-     * Stays -1 until a payment row in the dialog is tapped; confirming without a choice still
-     * sends -1.
+     * -1 each time the dialog opens, until a payment row in it is tapped; confirming without a
+     * choice sends nothing.
      */
     private int pay_type = -1;
     private int card_type_id = -1;
@@ -176,6 +176,10 @@ public class StaffGoBuyActivtiy extends BaseActivity implements AbsHttpAction.IH
                 break;
             //  提交订单
             case R.id.btn_confirm_buy:
+                if (pay_type == -1) {
+                    ViewUtil.showToast("请选择支付方式", this);
+                    return;
+                }
                 createPay();
 
                 break;
@@ -197,10 +201,11 @@ public class StaffGoBuyActivtiy extends BaseActivity implements AbsHttpAction.IH
     }
 
     private void showDialogs(StaffGoBuyModles models) {
-        // A fresh dialog and view are built on each tap, and the row fields are rebound to the new
-        // view.
+        // A fresh dialog and view are built on each tap, with no payment row chosen, and the row
+        // fields are rebound to the new view.
         dialog = null;
         view = null;
+        pay_type = -1;
         dialog = new Dialog(this, R.style.customDialogActivityStyle);
         view = LayoutInflater.from(this).inflate(R.layout.dialog_newrecharge_voucher, null);
         img_cloose_dialog = ((ImageView) view.findViewById(R.id.img_cloose_dialog));
