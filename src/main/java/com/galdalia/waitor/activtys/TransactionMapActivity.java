@@ -255,12 +255,12 @@ public class TransactionMapActivity extends BaseActivity implements AMap.OnMapLo
 
     private void setTransactionMarkerView() {
         // A transaction whose coordinate string MapUtil cannot parse gets no marker.
-        LatLng location = MapUtil.convertStringToLngLat(transaction.showCoordinate());
-        if (location == null) {
+        if (MapUtil.convertStringToLngLat(transaction.showCoordinate()) == null) {
             return;
         }
         MarkerOptions options = new MarkerOptions();
-        options.position(location);
+        // The server's coordinate is "longitude,latitude", as getLatLng reads it.
+        options.position(transaction.getLatLng());
         Marker marker = aMap.addMarker(options);
         // getInfoWindow reads this object back, so it must be a CanReceiveTransactionListModel.
         marker.setObject(transaction);  //把transaction 放在marker的标记内 ,以便待会得到后显示再 info中
