@@ -259,6 +259,8 @@ public class TransactionMapActivity extends BaseActivity implements AMap.OnMapLo
             return;
         }
         MarkerOptions options = new MarkerOptions();
+        // The server's coordinate is "longitude,latitude", as getLatLng reads it.
+        options.position(transaction.getLatLng());
         Marker marker = aMap.addMarker(options);
         // getInfoWindow reads this object back, so it must be a CanReceiveTransactionListModel.
         marker.setObject(transaction);  //把transaction 放在marker的标记内 ,以便待会得到后显示再 info中
