@@ -1,7 +1,9 @@
 package com.galdalia.waitor;
 
 import android.app.Activity;
+import android.content.Context;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galdalia.waitor.activtys.LoginActivity;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -42,6 +45,9 @@ public class StartTest {
     public void cachedAccountSurvivesRestartAndOpensMain() throws Exception {
         String token = host.sessionFor("13800000001");
         CarWaitorCache.getInstance().setAccount(new Account(new AccountEntity("13800000001", "", token, true)));
+        // the session token is not kept in clear on the phone
+        String saved = Host.app().getSharedPreferences("account_", Context.MODE_PRIVATE).getString("pwd", "");
+        assertFalse(saved, saved.contains(token));
         // a restart: the account is gone from memory and must come back from what was saved
         Field account = CarWaitorCache.class.getDeclaredField("account");
         account.setAccessible(true);
@@ -51,6 +57,9 @@ public class StartTest {
 
         assertTrue(top instanceof NewMainActivity);
         assertEquals("13800000001", CarWaitorCache.getInstance().getAccount().getUsername());
+        // the token read back is the one the server issued: the staff info came with it
+        assertEquals(token, CarWaitorCache.getInstance().getAccount().getEntity().getPwd());
+        assertEquals(View.GONE, top.findViewById(R.id.tv_get_staffinfo).getVisibility());
     }
 
     @Test

@@ -131,7 +131,7 @@ public class Account implements IAccountTransactionObservable {
         editor = sp.edit();
         entity.setName(sp.getString("name", ""));
         entity.setTelephone(sp.getString("mobileno", ""));
-        entity.setPwd(new String(sp.getString("pwd", "")));
+        entity.setPwd(new String(Base64.decode(sp.getString("pwd", ""), Base64.DEFAULT)));
         sp.getInt("state", 0);
         hasLogin = sp.getBoolean("haslogin", false);
         isResiger = sp.getBoolean("relogin", false);
@@ -153,8 +153,7 @@ public class Account implements IAccountTransactionObservable {
 
     public void saveAccountToSp() {
         editor.putString("name", entity.getName());
-        Base64.encodeToString(entity.getPwd().getBytes(), Base64.DEFAULT);
-        editor.putString("pwd", entity.getPwd());
+        editor.putString("pwd", Base64.encodeToString(entity.getPwd().getBytes(), Base64.DEFAULT));
         editor.putString("mobileno", entity.getTelephone());
         editor.putBoolean("haslogin", entity.isLogin());
         editor.putBoolean("relogin", isResiger);
