@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.lang.reflect.Field;
 
@@ -60,6 +61,19 @@ public class StartTest {
         // the token read back is the one the server issued: the staff info came with it
         assertEquals(token, CarWaitorCache.getInstance().getAccount().getEntity().getPwd());
         assertEquals(View.GONE, top.findViewById(R.id.tv_get_staffinfo).getVisibility());
+    }
+
+    @Test
+    public void crashAfterStartEndsTheProcess() throws Exception {
+        host.launch();
+        // the app's threads go on, and one of them dies of an exception nobody catches
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("crash");
+        });
+        crashing.start();
+        crashing.join();
+
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test

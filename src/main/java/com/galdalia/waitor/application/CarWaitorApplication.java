@@ -328,13 +328,20 @@ public class CarWaitorApplication extends MultiDexApplication {
         public void uncaughtException(Thread thread, Throwable ex) {
             logger.error("uncaught exeption!!!");
             // handleException always returns true, so the saved default handler is never reached
-            // and the system crash path is skipped.
+            // and the process is ended here instead.
             if (!handleException(ex) && mDefaultHandler != null) {
                 logger.info("system handle exception...");
                 // 如果用户没有处理则让系统默认的异常处理器来处理
                 mDefaultHandler.uncaughtException(thread, ex);
             } else {
                 logger.info("kill Process...");
+                // Gives the thread that handleException started time to save the crash log.
+                try {
+                    Thread.sleep(3000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                android.os.Process.killProcess(android.os.Process.myPid());
             }
         }
 
