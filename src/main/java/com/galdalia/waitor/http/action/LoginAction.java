@@ -105,10 +105,8 @@ public class LoginAction implements AbsHttpAction.IHttpActionUICallBack {
 				// LoginHttpAction.handleData has already stored or updated the cached account
 				// before this runs.
 				Account account = CarWaitorCache.getInstance().getAccount();
-				// setHasLogin is called before the null check, so a null account throws here and
-				// the else branch is never reached with a usable account.
-				account.setHasLogin(true);
 				if (account != null) {
+					account.setHasLogin(true);
 					LoginAction.this.callSuccess();
                     // Clears the flag that LoginHttpAction's constructor set to true.
                     CarWaitorCache.getInstance().setLogining(false);
