@@ -34,9 +34,9 @@ public class AppointmentTimeData extends AbsServerReturnData {
 		instantCapacity = jd.optInt("instantCapacity");
 		serviceTime = jd.optInt("serviceTime");
 		// Builds the bookable slot list from "appointmentList"; the four scalar fields use
-		// optInt/optBoolean, so absent keys read as 0 or false.
+		// optInt/optBoolean, so absent keys read as 0 or false, and an absent list as no slots.
 		JSONArray jArray = jd.optJSONArray("appointmentList");
-		int length = jArray.length();
+		int length = jArray == null ? 0 : jArray.length();
 		datas = new ArrayList<>();
 		// Non-object entries are skipped; datas is rebuilt on every call, so earlier results never
 		// carry over.

@@ -68,9 +68,8 @@ public class CanReceiveResult extends AbsServerReturnData {
 				 String income = jsonObject.optString("income");
 				 List<String> user_photos = new ArrayList<>();
 				 JSONArray user_photos_array = jsonObject.optJSONArray("user_photos");
-				 // "user_photos" must be present: optJSONArray returns null otherwise and length()
-				 // would throw.
-				 for(int j =0; j<user_photos_array.length();j++){
+				 // Without "user_photos" optJSONArray returns null and the order has no photos.
+				 for(int j =0; user_photos_array != null && j<user_photos_array.length();j++){
 					 user_photos.add(user_photos_array.optString(j)); 
 				 }
 				 // Argument order must match the CanReceiveTransactionListModel constructor

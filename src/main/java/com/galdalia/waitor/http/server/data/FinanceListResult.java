@@ -24,9 +24,10 @@ public class FinanceListResult extends AbsServerReturnData {
 
 	@Override
 	protected void convertSubData(JSONObject jd) throws JSONException {
-		// "list" must be present and every entry an object, otherwise a null is dereferenced.
+		// An absent "list" gives an empty ranking; every entry must be an object, otherwise a null
+		// is dereferenced.
 		JSONArray jArray = jd.optJSONArray("list");
-		for (int i = 0; i < jArray.length(); i++) {
+		for (int i = 0; jArray != null && i < jArray.length(); i++) {
 			model = new FinanceModel();
 			JSONObject jsonObject = jArray.optJSONObject(i);
 			int id = jsonObject.optInt("staff_id");

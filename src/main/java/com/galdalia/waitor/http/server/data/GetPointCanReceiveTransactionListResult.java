@@ -65,9 +65,11 @@ public class GetPointCanReceiveTransactionListResult extends AbsServerReturnData
 				String address = jsonObject.optString("address", "");
 
 				UserCarInfo car_info = new UserCarInfo();
-				// "car_info" must be present: a missing object leaves carObject null and the reads
-				// below throw.
+				// A missing "car_info" object reads as an empty one.
 				JSONObject carObject = jsonObject.optJSONObject("car_info");
+				if (carObject == null) {
+					carObject = new JSONObject();
+				}
 				// 车座号
 				String seat = carObject.optString("seat");
 				// 车牌号
@@ -84,8 +86,8 @@ public class GetPointCanReceiveTransactionListResult extends AbsServerReturnData
 
 				List<String> photo_list = new ArrayList<>();
 				JSONArray photoArray = jsonObject.optJSONArray("user_photos");
-				// "user_photos" must be present, for the same null-array reason.
-				for (int a = 0; a < photoArray.length(); a++) {
+				// A missing "user_photos" array means no photos.
+				for (int a = 0; photoArray != null && a < photoArray.length(); a++) {
 					photo_list.add(photoArray.optString(a));
 				}
 				// The constructor order here (car_id before uid, photo_list before address)

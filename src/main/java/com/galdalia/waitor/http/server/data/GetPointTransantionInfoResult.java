@@ -55,15 +55,18 @@ public class GetPointTransantionInfoResult extends AbsServerReturnData {
 		String address = jd.optString("address", "");
 
 		List<String> photo_list = new ArrayList<>();
-		// A missing "user_photos" array would make length() throw.
+		// A missing "user_photos" array means no photos.
 		JSONArray photoArray = jd.optJSONArray("user_photos");
-		for (int a = 0; a < photoArray.length(); a++) {
+		for (int a = 0; photoArray != null && a < photoArray.length(); a++) {
 			photo_list.add(photoArray.optString(a));
 		}
 
 		UserCarInfo car_info = new UserCarInfo();
-		// A missing "car_info" object would make the reads below throw.
+		// A missing "car_info" object reads as an empty one.
 		JSONObject carObject = jd.optJSONObject("car_info");
+		if (carObject == null) {
+			carObject = new JSONObject();
+		}
 		// 车座号
 		String seat = carObject.optString("seat");
 		// 车牌号

@@ -51,22 +51,24 @@ public class HaveReceiveTransacitonListResult extends AbsServerReturnData {
                 String appointment_time_end = object.optString("appointment_time_end");
                 int car_id = object.optInt("car_id");
                 UserCarInfo userCarInfo = new UserCarInfo();
-                // Unlike TransacationInfoResut, car_info is not null-checked, so an entry without
-                // it throws NullPointerException.
+                // As in TransacationInfoResut, an entry without car_info leaves userCarInfo with
+                // unset fields.
                 JSONObject car_info = object.optJSONObject("car_info");
-                userCarInfo.setSeat(car_info.optString("seat"));
-                userCarInfo.setPlate_num(car_info.optString("plate_num"));
-                userCarInfo.setModels(car_info.optString("models"));
-                userCarInfo.setColor(car_info.optString("color"));
+                if (car_info != null) {
+                    userCarInfo.setSeat(car_info.optString("seat"));
+                    userCarInfo.setPlate_num(car_info.optString("plate_num"));
+                    userCarInfo.setModels(car_info.optString("models"));
+                    userCarInfo.setColor(car_info.optString("color"));
+                }
                 String address = object.optString("address");
                 String remark = object.optString("remark");
                 String create_time_cn = object.optString("create_time_cn");
                 String distance = object.optString("distance");
                 String income = object.optString("income");
                 List<String> userPhotos = new ArrayList<>();
-                // "user_photos" must be present as an array, otherwise length() on null throws.
+                // An entry without a "user_photos" array has no photos.
                 JSONArray userPhotoJsonArray = object.optJSONArray("user_photos");
-                for (int j = 0; j < userPhotoJsonArray.length(); j++) {
+                for (int j = 0; userPhotoJsonArray != null && j < userPhotoJsonArray.length(); j++) {
                     userPhotos.add(userPhotoJsonArray.optString(j));
                 }
 

@@ -20,9 +20,9 @@ public class NoticeListResult extends AbsServerReturnData {
         int state;
         long id;
         String sendTime;
-        // Absence of "announcementList" is not guarded, so length() on null throws.
+        // An absent "announcementList" gives no notices.
         JSONArray jsonArray = json.optJSONArray("announcementList");
-        for (int i = 0; i < jsonArray.length(); i++) {
+        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
             JSONObject data = jsonArray.optJSONObject(i);
             title = data.optString("title");
             state = data.optInt("state");

@@ -70,17 +70,18 @@ public class PointHaveReceiveTransactionListResult extends AbsServerReturnData {
                 String appointment_time_end=object.optString("appointment_time_end","");
                 String address=object.optString("address","");
                 UserCarInfo userCarInfo=new UserCarInfo();
-                // car_info is used without a null check, so an entry lacking it throws
-                // NullPointerException.
+                // An entry lacking car_info leaves userCarInfo with unset fields.
                 JSONObject car_info=object.optJSONObject("car_info");
-                userCarInfo.setSeat(car_info.optString("seat"));
-                userCarInfo.setPlate_num(car_info.optString("plate_num"));
-                userCarInfo.setModels(car_info.optString("models"));
-                userCarInfo.setColor(car_info.optString("color"));
+                if (car_info != null) {
+                    userCarInfo.setSeat(car_info.optString("seat"));
+                    userCarInfo.setPlate_num(car_info.optString("plate_num"));
+                    userCarInfo.setModels(car_info.optString("models"));
+                    userCarInfo.setColor(car_info.optString("color"));
+                }
                 List<String> list=new ArrayList<>();
-                // "user_photos" must be an array, otherwise this loop throws on null.
+                // An entry without a "user_photos" array has no photos.
                 JSONArray userPhotoJsonArray = object.optJSONArray("user_photos");
-                for (int j = 0; j < userPhotoJsonArray.length(); j++) {
+                for (int j = 0; userPhotoJsonArray != null && j < userPhotoJsonArray.length(); j++) {
                     list.add(userPhotoJsonArray.optString(j));
                 }
 

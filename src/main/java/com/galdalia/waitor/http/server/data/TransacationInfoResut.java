@@ -50,8 +50,7 @@ public class TransacationInfoResut extends AbsServerReturnData {
             int car_id = json.optInt("car_id");
             JSONObject car_info = json.optJSONObject("car_info");
             UserCarInfo userCarInfo = new UserCarInfo();
-            // Unlike the list parsers, a missing car_info is tolerated here and leaves userCarInfo
-            // with unset fields.
+            // A missing car_info is tolerated and leaves userCarInfo with unset fields.
             if (car_info != null) {
                 userCarInfo.setSeat(car_info.optString("seat"));
                 userCarInfo.setPlate_num(car_info.optString("plate_num"));
