@@ -11,6 +11,7 @@ public class AppointmentTime {
     private String timeStr;
     private int state;
     private String hmStr;
+    private int hmHour;
 
     public AppointmentTime(Date time, String timeStr, int state) {
         this.time = time;
@@ -30,7 +31,8 @@ public class AppointmentTime {
      * @return 16:00 - 19:00 类型的字符串
      * */
     public String getHMDateStr(int hour) {
-        if (hmStr == null) {
+        if (hmStr == null || hmHour != hour) {
+            hmHour = hour;
             hmStr = DateUtil.getHourMinuteStr(time) + " - " + DateUtil.getHourMinuteStr(new Date(time.getTime() + hour * 60 * 60 * 1000));
         }
         return hmStr;

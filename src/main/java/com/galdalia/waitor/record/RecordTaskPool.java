@@ -19,10 +19,9 @@ public class RecordTaskPool {
     private volatile boolean running;
 
     /**
-     * Not synchronized; two threads calling this at the same time could each create a pool and
-     * start its loop.
+     * Synchronized, so two threads calling this at the same time share one pool and one loop.
      */
-    public static RecordTaskPool getInstance() {
+    public static synchronized RecordTaskPool getInstance() {
         if (instance == null) {
             instance = new RecordTaskPool();
             instance.start();

@@ -230,7 +230,7 @@ public class SelectPhotoForRecord {
             return null;
         }
 
-        if (requestCode != requestCode) {
+        if (requestCode != requestCodes) {
             return null;
         }
 
