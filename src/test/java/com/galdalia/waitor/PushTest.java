@@ -207,6 +207,15 @@ public class PushTest {
         Activity detail = host.activities.get(screens + 1);
         assertTrue(detail instanceof HistoryTransactionDetailActivity);
         assertEquals(1006L, detail.getIntent().getLongExtra("tid", 0));
+
+        // a message without the app's extra fields only closes the notification screen
+        JSONObject plain = message("notification", notificationBody(1), "1000", "1006");
+        plain.remove("extra");
+        agoo.put("b", plain.toString());
+        int before = host.activities.size();
+        host.start(new Intent(Host.app(), OtherPushActivity.class).putExtra("meizu_payload", "[" + agoo + "]"));
+        host.waitUntil(() -> host.activities.get(before).isFinishing());
+        assertEquals(before + 1, host.activities.size());
     }
 
     @Test

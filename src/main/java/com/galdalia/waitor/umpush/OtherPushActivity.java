@@ -33,9 +33,9 @@ public class OtherPushActivity extends UmengNotifyClickActivity {
         String json = intent.getStringExtra("body");
         try {
             JSONObject extraObject = new JSONObject(json).optJSONObject("extra");
-            // optInt returns 0 when "type" is absent, so an unknown or missing type starts nothing
-            // and only finishes.
-            int type = extraObject.optInt("type");
+            // optInt returns 0 when "type" is absent, and so is a missing "extra", so an unknown or
+            // missing type starts nothing and only finishes.
+            int type = extraObject == null ? 0 : extraObject.optInt("type");
             if(type == 1001){
                 Intent gotoMainIntent = new Intent();
                 if (CarWaitorCache.getInstance().getAccount() != null) {
