@@ -52,8 +52,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -325,7 +323,6 @@ public class Host {
         settle();
     }
 
-<<<<<<< HEAD
     /** The activity is made again, as Android does when the phone turns; returns the new one. */
     public Activity recreate(Activity activity) {
         ActivityController<? extends Activity> controller = controllers.remove(activity);
@@ -333,43 +330,17 @@ public class Host {
         Activity recreated = controller.get();
         controllers.put(recreated, controller);
         activities.set(activities.indexOf(activity), recreated);
-        settle();
+        System.out.println("[host] recreated: " + recreated.getClass().getSimpleName());
         return recreated;
     }
 
-    /** The phone loses its network: the app's calls fail to connect until online(). */
-    public void offline() throws IOException {
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            closed = socket.getLocalPort();
-        }
-        System.setProperty(AbsHttpAction.SERVER_URL_PROPERTY, "http://127.0.0.1:" + closed + "/");
-    }
-
-    public void online() {
-        System.setProperty(AbsHttpAction.SERVER_URL_PROPERTY, server.baseUrl());
-=======
     /** When set, the screen that opened the camera or the picker is made again (the phone turned,
      *  or Android reclaimed the app) before their answer comes back. */
     public boolean recreateWhileAway;
 
-    private Activity recreated(Activity activity) {
-        if (!recreateWhileAway) {
-            return activity;
-        }
-        ActivityController<? extends Activity> controller = controllers.remove(activity);
-        controller.recreate();
-        Activity fresh = controller.get();
-        controllers.put(fresh, controller);
-        activities.set(activities.indexOf(activity), fresh);
-        System.out.println("[host] recreated: " + fresh.getClass().getSimpleName());
-        return fresh;
-    }
-
     /** The phone loses (false) or gets back (true) its network: the app's calls then fail unanswered. */
     public void network(boolean up) {
         System.setProperty(AbsHttpAction.SERVER_URL_PROPERTY, up ? server.baseUrl() : "http://127.0.0.1:1/");
->>>>>>> i22
     }
 
     /** The camera and the picker answer as a phone's would; anything else is only recorded. */
@@ -380,7 +351,7 @@ public class Host {
             return false;
         }
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
-            requester = recreated(requester);
+            requester = recreateWhileAway ? recreate(requester) : requester;
             Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             boolean taken = output != null && writePicture(output, 2000, 1500, 0xFF2E7D32);
             System.out.println("[host] camera: " + (taken ? "picture written to " + output : "no picture"));
@@ -388,7 +359,7 @@ public class Host {
             return true;
         }
         if (Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
-            requester = recreated(requester);
+            requester = recreateWhileAway ? recreate(requester) : requester;
             Intent result = null;
             if (!picks.isEmpty()) {
                 result = new Intent();

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galdalia.waitor.activtys.NewMainActivity;
-import com.galdalia.waitor.carbase.http.AbsHttpAction;
 import com.galdalia.waitor.pulltorefresh.PullToRefreshGridView;
 import com.galdalia.waitor.pulltorefresh.PullToRefreshListView;
 import com.galdalia.waitor.shopmall.views.EditlocationActivity;
@@ -370,9 +369,9 @@ public class MallTest {
         ListView lv = regions.findViewById(R.id.lv_region);
         assertEquals(2, lv.getAdapter().getCount());
         if (offlineFirst) {
-            System.setProperty(AbsHttpAction.SERVER_URL_PROPERTY, "http://127.0.0.1:1/");
+            host.network(false);
             item(lv, 0, regions);
-            System.setProperty(AbsHttpAction.SERVER_URL_PROPERTY, host.server.baseUrl());
+            host.network(true);
             assertEquals(2, lv.getAdapter().getCount());
         }
         item(lv, 0, regions);

@@ -223,9 +223,9 @@ public class OrderTest {
         NewMainActivity main = host.launchAs("13800000001");
         click(main, R.id.received_order);
         ListView rows = rows(main);
-        host.offline();
+        host.network(false);
         Activity detail = tapRow(rows, 1);
-        host.online();
+        host.network(true);
         // the washer comes back to the screen: the state is asked for again and the button follows it
         host.backTo(detail);
         host.waitUntil(() -> "开始服务".equals(text(detail, R.id.text_change_order_state)));

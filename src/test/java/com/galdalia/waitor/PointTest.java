@@ -403,10 +403,10 @@ public class PointTest {
         assertEquals(10, rows(done));
         done.setSelection(done.getAdapter().getCount() - 1);
         host.settle();
-        host.offline();
+        host.network(false);
         pull(history, -400);
         assertEquals(10, rows(done));
-        host.online();
+        host.network(true);
         pull(history, -400);
         assertEquals(11, rows(done));
     }
@@ -421,6 +421,7 @@ public class PointTest {
         main.findViewById(R.id.linea_order_point).performClick();
         host.settle();
         NewMainActivity turned = (NewMainActivity) host.recreate(main);
+        host.settle();
         int pages = 0;
         for (Fragment f : turned.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getView().findViewById(R.id.f_main_fragmen) != null) {
