@@ -71,8 +71,8 @@ public class OpendRedPackgeFragment extends BaseFragment implements AbsHttpActio
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The counter advances before the reply arrives and is not rolled back on failure
-                // or an empty page, so a later pull-up skips a page.
+                // The counter advances before the reply arrives and is rolled back on failure; after
+                // an empty page a later pull-up skips a page.
                 page++;
                 flag = true;
                 initData(page);
@@ -134,6 +134,10 @@ public class OpendRedPackgeFragment extends BaseFragment implements AbsHttpActio
     public void doOnFailure(Object data, Throwable throwable) {
         if (redpackge_list.isRefreshing()) {
             redpackge_list.onRefreshComplete();
+        }
+        // A failed pull-up is asked for again on the next one.
+        if (page > 1) {
+            page--;
         }
     }
 }

@@ -68,7 +68,7 @@ public class VisitingHistoryFragment extends BaseFragment implements AdapterView
 			}
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// The page is advanced before the request and not restored if the request fails.
+				// The page is advanced before the request and rolled back if the request fails.
 				page+=1;
 				flag=true;
 				refreshTransactionList(page);
@@ -132,6 +132,9 @@ public class VisitingHistoryFragment extends BaseFragment implements AdapterView
 		hideDialog();
 		if(contentLv.isRefreshing())
 			contentLv.onRefreshComplete();
+		// A failed pull-up is asked for again on the next one.
+		if(page>1)
+			page-=1;
 
 	}
 	@Override
