@@ -20,6 +20,7 @@ import com.galdalia.waitor.activtys.RedPackgeActivity;
 import com.galdalia.waitor.activtys.ShareActivity;
 import com.galdalia.waitor.activtys.StaffGoBuyActivtiy;
 import com.galdalia.waitor.activtys.WithdrawalActivity;
+import com.galdalia.waitor.carbase.http.AbsHttpAction;
 import com.galdalia.waitor.pulltorefresh.PullToRefreshListView;
 import com.galdalia.waitor.wxapi.WXEntryActivity;
 
@@ -190,6 +191,10 @@ public class MoneyTest {
         Activity withdrawal = withdrawal(DOOR);
         Activity chooser = host.tap(withdrawal, R.id.tv_select_banck);
         host.tap(chooser, R.id.rela_add_account);
+        // the washer backs out of the account-type sheet, then asks for it again
+        ShadowDialog.getLatestDialog().onBackPressed();
+        host.tap(chooser, R.id.rela_add_account);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Activity add = host.tap(chooser, ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_bank));
         assertTrue(add instanceof AddBankCardActivity);
         assertEquals("添加银行卡", text(add, R.id.tv_common_title));
@@ -231,6 +236,11 @@ public class MoneyTest {
         assertEquals(View.GONE, records.findViewById(R.id.linea_no_data).getVisibility());
         rows.setSelection(rows.getAdapter().getCount() - 1);
         host.settle();
+        // the network is down for the first pull up; the next one, with the network back, brings page 2
+        System.setProperty(AbsHttpAction.SERVER_URL_PROPERTY, "http://127.0.0.1:1/");
+        pull(records.findViewById(R.id.lv_cash_record), -400);
+        assertEquals(10, count(rows));
+        System.setProperty(AbsHttpAction.SERVER_URL_PROPERTY, host.server.baseUrl());
         pull(records.findViewById(R.id.lv_cash_record), -400);
         assertEquals(11, count(rows));
 

@@ -88,8 +88,8 @@ public class CashRecordActivity extends BaseActivity implements AbsHttpAction.IH
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page is advanced before the request, and a failed load does not roll it
-                // back, so the next pull up asks for the page after it.
+                // The page is advanced before the request, and a failed load rolls it back, so
+                // the next pull up asks for the same page again.
                 page++;
                 isRefesh = true;
                 getCashRecord(page);
@@ -122,9 +122,9 @@ public class CashRecordActivity extends BaseActivity implements AbsHttpAction.IH
                     cashAdapter.addListModels(getCashRecordResult.getListModels());
                 }else{
                     cashAdapter.setListModels(getCashRecordResult.getListModels());
-                    // listModels only gathers rows from page loads without append and is never
-                    // cleared, so a pull down adds page 1 again. Appended pages are not counted in
-                    // it.
+                    // listModels holds the rows of the latest page 1 load, replaced on each pull
+                    // down. Appended pages are not counted in it.
+                    listModels.clear();
                     listModels.addAll(getCashRecordResult.getListModels());
                 }
 
@@ -142,6 +142,9 @@ public class CashRecordActivity extends BaseActivity implements AbsHttpAction.IH
     public void doOnFailure(Object result, Throwable error) {
         if(lv_cash_record.isRefreshing()){
             lv_cash_record.onRefreshComplete();
+        }
+        if(isRefesh){
+            page--;
         }
     }
 

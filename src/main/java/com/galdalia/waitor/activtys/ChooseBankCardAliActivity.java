@@ -50,7 +50,8 @@ public class ChooseBankCardAliActivity extends BaseActivity implements View.OnCl
     private int accountType =-1;
     private ChooseBankCardAliAdapter adapter;
     /**
-     * The bottom sheet that chooses the account type to add; null means it is not shown.
+     * The bottom sheet that chooses the account type to add; null or not showing means it is not
+     * shown.
      */
     private Dialog dialog;
 
@@ -158,8 +159,9 @@ public class ChooseBankCardAliActivity extends BaseActivity implements View.OnCl
      * 显示选择银行卡和支付宝账户对话框
      */
     private void showSelectAccountDialog() {
-        // The sheet is built only while no sheet exists, so repeat taps do not stack dialogs.
-        if(dialog == null){
+        // The sheet is built only while no sheet is shown, so repeat taps do not stack dialogs; one
+        // dismissed by the back key or an outside tap is built again.
+        if(dialog == null || !dialog.isShowing()){
             dialog = new Dialog(this, R.style.customDialogActivityStyle);
             View mView = LayoutInflater.from(this).inflate(R.layout.dialog_select_account, null);
             ImageView img_close = (ImageView) mView.findViewById(R.id.id_close_dialog);
