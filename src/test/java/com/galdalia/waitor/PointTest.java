@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +47,7 @@ import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,18 +219,24 @@ public class PointTest {
         assertEquals("开始服务", text(detail, R.id.text_change_order_state));
     }
 
-    @Test
-    public void pushedOrderOpensByIdAndIsGrabbed() throws Exception {
-        logIn(WASHER);
-        host.launch();
-        UMessage push = new UMessage(new JSONObject().put("msg_id", "uu2003").put("display_type", "notification")
+    /** The washer taps the notification of a new point order; returns the screen it opens. */
+    private Activity openPushedOrder(String id) throws Exception {
+        UMessage push = new UMessage(new JSONObject().put("msg_id", "uu" + id).put("display_type", "notification")
                 .put("body", new JSONObject().put("after_open", "go_custom").put("custom", ""))
-                .put("extra", new JSONObject().put("type", "1002").put("id", "2003")));
-        push.clickOrDismiss = true;                     // the washer taps the notification
+                .put("extra", new JSONObject().put("type", "1002").put("id", id)));
+        push.clickOrDismiss = true;
         PushAgent.getInstance(Host.app()).getNotificationClickHandler().handleMessage(Host.app(), push);
         host.settle();
         Activity detail = host.top(null);
         assertTrue(detail instanceof PointCanReceiveTransactionInfoActivity);
+        return detail;
+    }
+
+    @Test
+    public void pushedOrderOpensByIdAndIsGrabbed() throws Exception {
+        logIn(WASHER);
+        host.launch();
+        Activity detail = openPushedOrder("2003");
         assertEquals("8800020003", text(detail, R.id.tv_order_number));
         assertEquals("珠江新城服务站", text(detail, R.id.tv_pointname));
 
@@ -236,6 +244,23 @@ public class PointTest {
         confirm("是否立即接单？");
         assertEquals(30, host.server.order(2003).getInt("state"));
         assertEquals("开始服务", text(detail, R.id.text_change_order_state));
+    }
+
+    @Test
+    public void pushedOrderTakenMeanwhileOffersNoCallOrRemark() throws Exception {
+        logIn(WASHER);
+        host.launch();
+        String colleague = host.sessionFor("13800000802");
+        post("staffPoint/receiveTransaction", "username=13800000802&sso=" + colleague + "&tid=2001");
+        Activity detail = openPushedOrder("2001");
+        assertEquals("这不是您的订单", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(detail, R.id.tv_order_number));
+
+        assertNull(started(detail, R.id.img_call_phone));
+        assertEquals("订单信息获取失败", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        assertNull(started(detail, R.id.rela_remrk));
+        assertEquals("订单信息获取失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -139,7 +139,10 @@ public class PointCanReceiveTransactionInfoActivity extends BaseActivity impleme
                 break;
             case R.id.img_call_phone:
                 // Dials the user_username value, which this screen also shows as the phone number.
-                // There is no null check on the model here.
+                if (model == null) {
+                    ViewUtil.showToast("订单信息获取失败", this);
+                    return;
+                }
                 startActivity(OpenFiles.getDialIntent(model.getUser_username()));
                 break;
             case R.id.img_navi:
@@ -158,6 +161,10 @@ public class PointCanReceiveTransactionInfoActivity extends BaseActivity impleme
                 chooseNaviUtil.chooseNivDialog();
                 break;
             case R.id.rela_remrk:
+                if (model == null) {
+                    ViewUtil.showToast("订单信息获取失败", this);
+                    return;
+                }
                 Intent intent11 = new Intent(PointCanReceiveTransactionInfoActivity.this, RemarkMapPicActivity.class);
                 intent11.putExtra("latLng", model.getLatLng());
                 intent11.putExtra("strMarker", model.getRemark());
