@@ -323,6 +323,16 @@ public class Host {
         settle();
     }
 
+    /** Android destroys the activity and makes it anew, as when it is short of memory; returns the new one. */
+    public Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> controller = controllers.remove(activity);
+        controller.recreate();
+        Activity again = controller.get();
+        controllers.put(again, controller);
+        activities.set(activities.indexOf(activity), again);
+        return again;
+    }
+
     /** The camera and the picker answer as a phone's would; anything else is only recorded. */
     private boolean answerOtherApp(Intent intent) {
         otherApps.add(intent);

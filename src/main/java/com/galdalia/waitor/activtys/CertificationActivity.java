@@ -50,6 +50,8 @@ import com.galdalia.waitor.wxapi.WXPay;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 /*
  * 实名认证
@@ -114,6 +116,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
     private String city_id = "";
     private String district_id = "";
     private int picFlag = -1;
+    private Map<AbsHttpAction, Integer> uploadSides = new HashMap<>();   //每次上传时的picFlag
 
     @Override
     protected int getLayoutId() {
@@ -308,10 +311,9 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
         } else if (action instanceof UploadStaffIdentifyAction) {
             UploadStaffIdentifyResult result = (UploadStaffIdentifyResult) data;
             if (result != null) {
-                // picFlag is read when the upload answers, not when it was sent. If the user
-                // starts a front upload and then picks the back side before the reply arrives, the
-                // returned id is stored under whichever side picFlag names at that moment.
-                if (picFlag == 0) {
+                // The returned id is stored under the side that picFlag named when the upload was
+                // sent, even if the user has picked the other side before the reply arrives.
+                if (uploadSides.remove(action) == 0) {
                     front_id_photo = result.id;
                 } else {
                     back_id_photo = result.id;
@@ -404,6 +406,10 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
         // -1 is Activity.RESULT_OK.
         if (requestCode == 1 && resultCode == -1) {         //选择本地图片
             if (data != null) {   //确认图片
+                // selectPhoto is null here if the activity was recreated while the picker was open.
+                if (selectPhoto == null) {
+                    selectPhoto = new SelectPhoto(this, 1);
+                }
                 picFile = selectPhoto.getChoosePicPath(requestCode, resultCode, data);
                 //显示图片
                 if (picFile != null) {
@@ -425,7 +431,11 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
         }
         if (requestCode == 2 && resultCode == -1) {        //拍照
             // takePhoto is only set when the take-photo row is clicked. If the activity was
-            // recreated while the camera was open, this field is null here.
+            // recreated while the camera was open, it is null here and made again; photoFile is
+            // then lost too, so no picture comes back.
+            if (takePhoto == null) {
+                takePhoto = new SelectPhoto(this, photoFile, 2);
+            }
             picFile = takePhoto.getTakePhotoPath(requestCode, resultCode, data);
             if (picFile != null) {
                 if (picFlag == 0) {
@@ -468,6 +478,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
      */
     private void uploadPic(File file) {
         UploadStaffIdentifyAction mAction = new UploadStaffIdentifyAction(file, account);
+        uploadSides.put(mAction, picFlag);
         mAction.setCallback(this);
         HttpManager.getInstance().requestPost(mAction);
     }
