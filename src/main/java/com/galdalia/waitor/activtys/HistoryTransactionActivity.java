@@ -75,8 +75,8 @@ public class HistoryTransactionActivity extends BaseActivity implements AdapterV
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The counter advances before the request and is not rolled back on failure or an
-                // empty page, so the next pull skips ahead.
+                // The counter advances before the request; a failure or an empty page rolls it back,
+                // so the next pull asks for that page again.
                 page ++;
                 refreshTransactionList(page);
             }
@@ -148,6 +148,9 @@ public class HistoryTransactionActivity extends BaseActivity implements AdapterV
                     }
                 }else{
                     ViewUtil.showToast("没有更多数据",this);
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
         }
@@ -157,6 +160,9 @@ public class HistoryTransactionActivity extends BaseActivity implements AdapterV
     public void doOnFailure(Object response, Throwable error) {
         if (contentLv.isRefreshing()) {
             contentLv.onRefreshComplete();
+        }
+        if (page > 1) {
+            page--;
         }
     }
 
