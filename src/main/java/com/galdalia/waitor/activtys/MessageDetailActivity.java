@@ -121,9 +121,9 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
 			CommonResult commonResult = (CommonResult) result;
 			// Only a return code of 0 counts as confirmed; any other code leaves the list entry as
 			// it was.
-			if (commonResult.ret == 0) {
-				// noticeMessage is only set in setMessageContentView, so this needs the detail
-				// reply to have carried a message; a null one would fail here.
+			// noticeMessage is only set in setMessageContentView; with no message from the detail
+			// reply there is no list entry to update.
+			if (commonResult.ret == 0 && noticeMessage != null) {
 				noticeMessage.setHasRead(true);
 				MessageActivity.refreshNotice(noticeMessage);
 			}

@@ -213,9 +213,8 @@ public class NewMainActivity extends BaseActivity implements IAccountTransaction
 
 
             }
-            // Runs even when staffInfoResult is null, so a null result reaches this dereference.
             // The phone number becomes the push alias so pushes can target this staff member.
-            if (staffInfoResult.getMobilePhone() != null&&staffInfoResult.getMobilePhone().length()>0){
+            if (staffInfoResult != null && staffInfoResult.getMobilePhone() != null&&staffInfoResult.getMobilePhone().length()>0){
                 PushAgent mPushAgent = PushAgent.getInstance(CarWaitorApplication.getInstance());
                     mPushAgent.setAlias(staffInfoResult.getMobilePhone(), "CHEGUANJIA", new UTrack.ICallBack() {
                         @Override
