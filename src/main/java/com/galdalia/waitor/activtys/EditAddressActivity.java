@@ -23,8 +23,8 @@ import com.galdalia.waitor.http.action.EditAddressAction;
 import com.galdalia.waitor.model.Account;
 
 /**
- * Edits the account address; the save button is shown only when both the region and the detail
- * text differ from the values passed in.
+ * Edits the account address; the save button is shown when the region or the detail text differs
+ * from the values passed in.
  */
 public class EditAddressActivity extends BaseActivity implements View.OnClickListener, AbsHttpAction.IHttpActionUICallBack, TextWatcher {
     @BindView(R.id.btn_after_edit)
@@ -61,10 +61,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     private String  address="";
 
     /**
-     * Starts true so that editing the detail text alone can show the save button without picking a
-     * region.
+     * Starts false: the region is unchanged until one is picked.
      */
-    private boolean reFlag = true;
+    private boolean reFlag = false;
     private boolean addFlag = false;
 
     @Override
@@ -145,10 +144,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                     district_id = data.getStringExtra("district_id");
                     tv_privoce_address.setText(strRegion);
 
-                    // Both flags must be true, so a changed region alone keeps the button hidden
-                    // until the detail text also differs.
+                    // Either flag shows the button, so a changed region alone can be saved.
                     reFlag =isChangedProvince(strRegion);
-                    if(addFlag && reFlag) {
+                    if(addFlag || reFlag) {
                         btn_after_edit.setVisibility(View.VISIBLE);
                     }else {
                         btn_after_edit.setVisibility(View.GONE);
@@ -221,9 +219,10 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Runs on every edit; retyping the original text hides the button again.
+        // Runs on every edit; retyping the original text hides the button again unless the region
+        // changed.
         addFlag = isChangeDetailAdrr(s.toString());
-        if(addFlag && reFlag) {
+        if(addFlag || reFlag) {
             btn_after_edit.setVisibility(View.VISIBLE);
         }else {
             btn_after_edit.setVisibility(View.GONE);
