@@ -244,6 +244,11 @@ public class PointTest {
         confirm("是否立即接单？");
         assertEquals(30, host.server.order(2003).getInt("state"));
         assertEquals("开始服务", text(detail, R.id.text_change_order_state));
+
+        // her order in service, opened by its id, shows the photo rows, which open its photos
+        Intent photos = started(openPushedOrder("2005"), R.id.tv_before_pic);
+        assertEquals(NewActivityRcordPicViewPager.class.getName(), photos.getComponent().getClassName());
+        assertEquals(2005, photos.getLongExtra("tId", -1));
     }
 
     @Test
