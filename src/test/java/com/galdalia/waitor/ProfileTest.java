@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
@@ -195,27 +194,23 @@ public class ProfileTest {
     }
 
     @Test
-    public void certificationFormRecreatedWhileTheCameraOrGalleryIsOpenGoesOn() throws Exception {
+    public void certificationFormRecreatedWhileTheCameraOrGalleryIsOpenKeepsThePicture() throws Exception {
         Activity form = host.tap(mine("13800000003"), R.id.rela_certification);
-        form.findViewById(R.id.linea_idpic_front).performClick();
-        lastDialog().findViewById(R.id.tv_take_photo).performClick();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(Host.app()).peekNextStartedActivity().getAction());
         // short of memory, Android makes the form anew while the camera is open, then the gallery
-        form = host.recreate(form);
-        host.settle();
-        form.findViewById(R.id.linea_idpic_front).performClick();
-        host.picks.add(host.addToGallery("id-front.jpg", 0xFF1565C0));
-        lastDialog().findViewById(R.id.tv_choose_photo).performClick();
-        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(Host.app()).peekNextStartedActivity().getAction());
-        form = host.recreate(form);
-        host.settle();
-        assertTrue(host.top(null) == form);
-
+        host.recreateWhileAway = true;
         form.findViewById(R.id.linea_idpic_front).performClick();
         lastDialog().findViewById(R.id.tv_take_photo).performClick();
         host.settle();
+        form = host.top(null);
         assertEquals(View.VISIBLE, form.findViewById(R.id.img_idpic_front).getVisibility());
-        assertEquals(1, host.server.staff("13800000003").getJSONArray("identify_uploads").length());
+        form.findViewById(R.id.linea_id_reverse).performClick();
+        host.picks.add(host.addToGallery("id-back.jpg", 0xFF1565C0));
+        lastDialog().findViewById(R.id.tv_choose_photo).performClick();
+        host.settle();
+        host.recreateWhileAway = false;
+        form = host.top(null);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.img_idpic_reverse).getVisibility());
+        assertEquals(2, host.server.staff("13800000003").getJSONArray("identify_uploads").length());
     }
 
     @Test

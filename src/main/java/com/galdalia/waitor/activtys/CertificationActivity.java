@@ -2,6 +2,7 @@ package com.galdalia.waitor.activtys;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
@@ -398,6 +399,28 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera or the gallery may return to a recreated screen: it keeps the side being
+        // photographed and the file the shot is written to.
+        outState.putInt("pic_flag", picFlag);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        picFlag = savedInstanceState.getInt("pic_flag", -1);
+        String path = savedInstanceState.getString("photo_file");
+        if (path != null) {
+            photoFile = new File(path);
+            takePhoto = new SelectPhoto(this, photoFile, 2);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cleared first so a picture from an earlier result is never uploaded again when this
@@ -430,12 +453,8 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
             }
         }
         if (requestCode == 2 && resultCode == -1) {        //拍照
-            // takePhoto is only set when the take-photo row is clicked. If the activity was
-            // recreated while the camera was open, it is null here and made again; photoFile is
-            // then lost too, so no picture comes back.
-            if (takePhoto == null) {
-                takePhoto = new SelectPhoto(this, photoFile, 2);
-            }
+            // takePhoto is set when the take-photo row is clicked. If the activity was recreated
+            // while the camera was open, onRestoreInstanceState has set it again.
             picFile = takePhoto.getTakePhotoPath(requestCode, resultCode, data);
             if (picFile != null) {
                 if (picFlag == 0) {
