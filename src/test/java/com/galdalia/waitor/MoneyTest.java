@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -99,18 +97,6 @@ public class MoneyTest {
             }
         }
         return null;
-    }
-
-    private void pull(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-        host.settle();
     }
 
     private double balance() throws Exception {
@@ -219,7 +205,7 @@ public class MoneyTest {
 
         // back on the chooser the washer pulls the list down, then long-presses the first account
         ListView accounts = rows(chooser, R.id.lv_bank_ali);
-        pull(chooser.findViewById(R.id.lv_bank_ali), 400);
+        host.pull(chooser.findViewById(R.id.lv_bank_ali), 400);
         assertEquals(3, count(accounts));
         accounts.getOnItemLongClickListener().onItemLongClick(accounts, accounts.getChildAt(1), 1, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -242,10 +228,10 @@ public class MoneyTest {
         host.settle();
         // the network is down for the first pull up; the next one, with the network back, brings page 2
         host.network(false);
-        pull(records.findViewById(R.id.lv_cash_record), -400);
+        host.pull(records.findViewById(R.id.lv_cash_record), -400);
         assertEquals(10, count(rows));
         host.network(true);
-        pull(records.findViewById(R.id.lv_cash_record), -400);
+        host.pull(records.findViewById(R.id.lv_cash_record), -400);
         assertEquals(11, count(rows));
 
         host.activities.clear();
@@ -265,7 +251,7 @@ public class MoneyTest {
         ListView unopened = rows(packets, R.id.redpackge_list);
         assertEquals(2, count(unopened));
         // a pull-up first finds no more packets; the reload after an open still replaces the rows
-        pull(packets.findViewById(R.id.redpackge_list), -400);
+        host.pull(packets.findViewById(R.id.redpackge_list), -400);
         assertEquals("没有啦", toast());
 
         host.tap(packets, unopened.getChildAt(1).findViewById(R.id.btn_get));
@@ -286,7 +272,7 @@ public class MoneyTest {
         pager.setCurrentItem(1);
         host.settle();
         View opened = pager.getChildAt(1);
-        pull(opened.findViewById(R.id.redpackge_list), 400);
+        host.pull(opened.findViewById(R.id.redpackge_list), 400);
         assertEquals(3, count(((PullToRefreshListView) opened.findViewById(R.id.redpackge_list)).getRefreshableView()));
         assertEquals(381.5, balance(), 0.001);
     }

@@ -417,7 +417,8 @@ public class OrderTest {
                 visits = f.getView();
             }
         }
-        ListView rows = ((PullToRefreshListView) visits.findViewById(R.id.myorder_content_lv)).getRefreshableView();
+        PullToRefreshListView list = visits.findViewById(R.id.myorder_content_lv);
+        ListView rows = list.getRefreshableView();
         host.waitUntil(() -> rows.getAdapter().getCount() - 1 == 2);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
@@ -427,5 +428,21 @@ public class OrderTest {
         assertTrue(detail instanceof HistoryTransactionDetailActivity);
         host.waitUntil(() -> "W240530006".equals(text(detail, R.id.tv_order_number)));
         assertEquals("30.00元", text(detail, R.id.tv_money));
+
+        // with 11 finished orders, a pull up that fails is asked for again by the next one
+        detail.finish();
+        for (long id = 1100; id < 1109; id++) {
+            host.server.copyOrder(1006, id);
+        }
+        host.pull(list, 400);
+        assertEquals(10, rows.getAdapter().getCount() - 1);
+        rows.setSelection(rows.getAdapter().getCount() - 1);
+        host.settle();
+        host.network(false);
+        host.pull(list, -400);
+        assertEquals(10, rows.getAdapter().getCount() - 1);
+        host.network(true);
+        host.pull(list, -400);
+        assertEquals(11, rows.getAdapter().getCount() - 1);
     }
 }

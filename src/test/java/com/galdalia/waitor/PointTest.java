@@ -6,10 +6,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -384,18 +382,6 @@ public class PointTest {
         return (PullToRefreshListView) pointHistory.findViewById(R.id.myorder_content_lv);
     }
 
-    private void pull(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-        host.settle();
-    }
-
     @Test
     public void historyRowOpensTheOrder() throws Exception {
         logIn(WASHER);
@@ -433,10 +419,10 @@ public class PointTest {
         done.setSelection(done.getAdapter().getCount() - 1);
         host.settle();
         host.network(false);
-        pull(history, -400);
+        host.pull(history, -400);
         assertEquals(10, rows(done));
         host.network(true);
-        pull(history, -400);
+        host.pull(history, -400);
         assertEquals(11, rows(done));
     }
 
