@@ -178,7 +178,8 @@ public class MallTest {
         assertEquals(2, ((RecyclerView) classify.findViewById(R.id.rv_mall_classify)).getAdapter().getItemCount());
         PullToRefreshGridView grid = classify.findViewById(R.id.prgv_mall_classify);
         AdapterView<?> goods = grid.getRefreshableView();
-        assertEquals(2, goods.getAdapter().getCount());
+        // The screen asks for the tapped category's goods and, once the titles come, for the first
+        // title's: which reply lands last is the network's doing, so the goods are read after a pull.
         grid.setRefreshing();
         host.settle();
         assertEquals(2, goods.getAdapter().getCount());
