@@ -126,9 +126,9 @@ public class LoginAction implements AbsHttpAction.IHttpActionUICallBack {
 	}
 
 	private void getStaffInfo(Account account) {
-		GetWaiterInfoHttpAction nearShopListHttpAction = new GetWaiterInfoHttpAction(account);
-		nearShopListHttpAction.setCallback(this);
-		HttpManager.getInstance().requestPost(nearShopListHttpAction);
+		GetWaiterInfoHttpAction getWaiterInfoHttpAction = new GetWaiterInfoHttpAction(account);
+		getWaiterInfoHttpAction.setCallback(this);
+		HttpManager.getInstance().requestPost(getWaiterInfoHttpAction);
 	}
 
 	private void getRealNameAuth(Account account) {
