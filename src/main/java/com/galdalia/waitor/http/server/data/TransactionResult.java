@@ -22,47 +22,47 @@ public class TransactionResult extends AbsServerReturnData {
 
 	@Override
 	protected void convertSubData(JSONObject data) throws JSONException {
-		JSONObject Object = data.optJSONObject("transactionInfo");
-		if (Object != null) {
+		JSONObject transactionInfo = data.optJSONObject("transactionInfo");
+		if (transactionInfo != null) {
 			// A fresh object replaces the old one, so fields from an earlier parse never carry
 			// over.
 			transaction = new Transaction();
-			transaction.setId(Object.optLong("id"));
-			transaction.setType(Object.optInt("type"));
-			transaction.setChildType(Object.optInt("child_type"));
+			transaction.setId(transactionInfo.optLong("id"));
+			transaction.setType(transactionInfo.optInt("type"));
+			transaction.setChildType(transactionInfo.optInt("child_type"));
 			transaction.setState(TransactionState
-					.createTransactionState(Object.optInt("state")));
-			transaction.setRemark(Object.optString("remark"));
+					.createTransactionState(transactionInfo.optInt("state")));
+			transaction.setRemark(transactionInfo.optString("remark"));
 			// Only the exact value 1 counts as true. A missing key or any other number gives
 			// false.
-			transaction.setPayed(Object.optInt("is_payed") == 1);
-			transaction.setWaxed(Object.optInt("is_waxed") == 1);
-			transaction.setCoordiante(Object.optString("coordinate"));
-			String carLicense = Object.optString("plateNum");
-			String carDesc = Object.optString("plateArea");
-			String carColor = Object.optString("color");
-			String carModel = Object.optString("models");
+			transaction.setPayed(transactionInfo.optInt("is_payed") == 1);
+			transaction.setWaxed(transactionInfo.optInt("is_waxed") == 1);
+			transaction.setCoordiante(transactionInfo.optString("coordinate"));
+			String carLicense = transactionInfo.optString("plateNum");
+			String carDesc = transactionInfo.optString("plateArea");
+			String carColor = transactionInfo.optString("color");
+			String carModel = transactionInfo.optString("models");
 			transaction.setCarInfo(carLicense, carDesc, carModel, carColor);
 			// A missing "price" gives NaN from optDouble, and the cast to float keeps it as NaN.
-			transaction.setMoney((float) Object.optDouble("price"));
-			transaction.setAddress(Object.optString("address"));
-			transaction.setStaffName(Object.optString("staffName"));
-			transaction.setStaffTele(Object.optString("telephone"));
-			transaction.setStartPhotoNumber(Object.optInt("s_photo_num"));
-			transaction.setEndPhotoNumber(Object.optInt("e_photo_num"));
-			transaction.setUserName(Object.optString("userName"));
-			transaction.setUserPhone(Object.optString("userPhone"));
-			transaction.setOrderId(Object.optString("orderId"));
-			transaction.setServiceName(Object.optString("serviceName"));
-			transaction.setVoucherName(Object.optString("voucherName"));
-			transaction.setVoucherInfo(Object.optString("voucher_info"));
-			transaction.setServiceTime(Object.optInt("serviceTime"));
-			transaction.setCreateTime(Object.optString("createTime"));
-			transaction.setExpect_arrive_time(Object.optString("expect_arrive_time"));
-			transaction.setIs_preorder(Object.optString("is_preorder"));
-			transaction.setStaff_total_order_num(Object.optString("staff_total_order_num"));
+			transaction.setMoney((float) transactionInfo.optDouble("price"));
+			transaction.setAddress(transactionInfo.optString("address"));
+			transaction.setStaffName(transactionInfo.optString("staffName"));
+			transaction.setStaffTele(transactionInfo.optString("telephone"));
+			transaction.setStartPhotoNumber(transactionInfo.optInt("s_photo_num"));
+			transaction.setEndPhotoNumber(transactionInfo.optInt("e_photo_num"));
+			transaction.setUserName(transactionInfo.optString("userName"));
+			transaction.setUserPhone(transactionInfo.optString("userPhone"));
+			transaction.setOrderId(transactionInfo.optString("orderId"));
+			transaction.setServiceName(transactionInfo.optString("serviceName"));
+			transaction.setVoucherName(transactionInfo.optString("voucherName"));
+			transaction.setVoucherInfo(transactionInfo.optString("voucher_info"));
+			transaction.setServiceTime(transactionInfo.optInt("serviceTime"));
+			transaction.setCreateTime(transactionInfo.optString("createTime"));
+			transaction.setExpect_arrive_time(transactionInfo.optString("expect_arrive_time"));
+			transaction.setIs_preorder(transactionInfo.optString("is_preorder"));
+			transaction.setStaff_total_order_num(transactionInfo.optString("staff_total_order_num"));
 
-			JSONObject jo =Object.optJSONObject("reviews");
+			JSONObject jo =transactionInfo.optJSONObject("reviews");
 			// Rating fields are set only when a "reviews" object exists. Otherwise they keep the
 			// Transaction defaults.
 			if (jo != null) {
@@ -72,7 +72,7 @@ public class TransactionResult extends AbsServerReturnData {
 			// This runs last, so a bad "appointmentTime" throws only after every other field is
 			// already set on transaction.
 			try {
-				transaction.setStartTime(DateUtil.convertStringToDate(Object
+				transaction.setStartTime(DateUtil.convertStringToDate(transactionInfo
 						.optString("appointmentTime")));
 			} catch (ParseException e) {
 				e.printStackTrace();
