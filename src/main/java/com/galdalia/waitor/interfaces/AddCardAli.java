@@ -2,7 +2,7 @@ package com.galdalia.waitor.interfaces;
 
 public interface AddCardAli {
     /**
-     * requestCode tells the caller which request the card addition belongs to.
+     * type is the kind of account to add: 1 for a bank card, 2 for Alipay.
      */
-    public void addCard(int requestCode);
+    public void addCard(int type);
 }

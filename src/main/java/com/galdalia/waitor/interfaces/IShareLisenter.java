@@ -5,8 +5,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public interface IShareLisenter {
 
     /**
-     * requestCode is passed through so the caller can tell which share request started.
+     * status tells how the share went: 0 started, 1 succeeded, 2 failed, 3 cancelled.
      */
-    void  start(SHARE_MEDIA platform,int requestCode);
+    void  start(SHARE_MEDIA platform,int status);
 
 }
