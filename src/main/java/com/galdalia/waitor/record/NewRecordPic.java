@@ -28,7 +28,6 @@ public class NewRecordPic implements Serializable {
      * Any failure, including a null path or a missing file, is swallowed, so this never throws.
      */
     public void removeLocalFile() {
-        String localFile = this.localFile;
         try {
             FileUtils.forceDelete(new File(localFile));
         } catch (Exception e) {

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.galdalia.waitor.R;
 import com.galdalia.waitor.util.GlideRoundTransform;
 
@@ -77,7 +76,7 @@ public class NewRecordPicAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int pos, View view, ViewGroup arg2) {
+    public View getView(final int pos, View view, ViewGroup parent) {
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.record_pic_item, null);
@@ -93,7 +92,7 @@ public class NewRecordPicAdapter extends BaseAdapter {
         NewRecordPic item = (NewRecordPic) getItem(pos);
         if (item.getLocalFile() != null) { //已增添图片
             Glide.with(context).load(item.getLocalFile()).centerCrop()
-                    .transform(new BitmapTransformation[]{new GlideRoundTransform(context, 10)})
+                    .transform(new GlideRoundTransform(context, 10))
                     .into(holder.picIv);
         } else {
             Glide.with(context).load(R.drawable.icon_recorderclose).into(holder.picIv);//没图片的时候给默认图片

@@ -16,8 +16,8 @@ public class NewRecordTask implements    AbsHttpAction.IHttpActionUICallBack{
 	private Account account;
 	private long tid;
 	private long type;
-	private String getOperateTime;
-	private List<File> PicFiles;
+	private String operateTime;
+	private List<File> picFiles;
 	private UploadPicCallBack uploadPicCallBack;
 	public void setUploadPicCallBack(UploadPicCallBack uploadPicCallBack) {
 		this.uploadPicCallBack = uploadPicCallBack;
@@ -30,7 +30,7 @@ public class NewRecordTask implements    AbsHttpAction.IHttpActionUICallBack{
 		this.account = account;
 		// The creation time in milliseconds is sent as the operate time, so every attempt by this
 		// task reports the same value.
-		this.getOperateTime = "" + System.currentTimeMillis();
+		this.operateTime = "" + System.currentTimeMillis();
 	}
 
 
@@ -47,7 +47,7 @@ public class NewRecordTask implements    AbsHttpAction.IHttpActionUICallBack{
 	}
 	public void upload() {
 		// setPicFiles must be called first; getPicFiles otherwise returns null.
-		UploadImgHttpAction uploadImgHttpAction = new UploadImgHttpAction(tid, type, account, getPicFiles(), getOperateTime);
+		UploadImgHttpAction uploadImgHttpAction = new UploadImgHttpAction(tid, type, account, getPicFiles(), operateTime);
 		uploadImgHttpAction.setCallback(this);
 		HttpManager.getSyncInstance().requestPost(uploadImgHttpAction);
 	}
@@ -59,11 +59,11 @@ public class NewRecordTask implements    AbsHttpAction.IHttpActionUICallBack{
 		}
 	}
 	public List<File> getPicFiles() {
-		return PicFiles;
+		return picFiles;
 	}
 
 	public void setPicFiles(List<File> picFiles) {
-		PicFiles = picFiles;
+		this.picFiles = picFiles;
 	}
 
 	@Override
