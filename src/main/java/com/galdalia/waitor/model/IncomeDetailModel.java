@@ -77,8 +77,7 @@ public class IncomeDetailModel implements Serializable{
     public String showMoney(){
         double money = Double.parseDouble(""+getIncome());
         DecimalFormat decimalFormat=new DecimalFormat("##0.00");
-        String p=decimalFormat.format(money);//format 返回的是字符串
-        return p;
+        return decimalFormat.format(money);//format 返回的是字符串
     }
 
     /**

@@ -37,8 +37,7 @@ public class BitmapUtil {
         opts.inJustDecodeBounds = false;
         opts.inInputShareable = true;
         opts.inPurgeable = true;
-        Bitmap bitmap = decodeFile(file.getAbsolutePath(), opts, maxWidthPix, maxHeightPix);
-        return bitmap;
+        return decodeFile(file.getAbsolutePath(), opts, maxWidthPix, maxHeightPix);
     }
 
     /**

@@ -18,9 +18,7 @@ public class CarWaitorUtil {
      */
 
     public static File getAppSdcardDir(Context context) {
-        File mAppCacheDir;
-        mAppCacheDir = new File(getPath_Space(context));
-        return mAppCacheDir;
+        return new File(getPath_Space(context));
     }
 
     /**

@@ -150,12 +150,11 @@ public class SelectPhotoForRecord {
      * The picker result is delivered with request code 1, not requestCodes.
      */
     private void choosePic(int maxSelectable) {
-        int MAX = maxSelectable;
 
         Matisse.from(activity)
                 .choose(MimeType.allOf())
                 .countable(true)  //显示选择的照片数量
-                .maxSelectable(MAX)
+                .maxSelectable(maxSelectable)
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideEngine())

@@ -164,8 +164,7 @@ public abstract class AbstractRequest<T, V> {
     }
     
 	private V parseResponse(InputStream inputStream) throws AMapCloudException {
-		V objectValue = parseBody(inputStream);
-		return objectValue;
+		return parseBody(inputStream);
 	}
 	
 	protected String getJsonString(JSONObject jObjectParent, String key)
@@ -185,8 +184,7 @@ public abstract class AbstractRequest<T, V> {
 			return null;
 		} else if (jObjectParent.has(key)) {
 			String latLonStr = jObjectParent.optString(key);
-			LatLonPoint latLonPoint = parseLatLon(latLonStr);
-			return latLonPoint;
+			return parseLatLon(latLonStr);
 		}
 		return null;
 	}
@@ -203,8 +201,7 @@ public abstract class AbstractRequest<T, V> {
 		// non-numeric part throws NumberFormatException.
 		double longitude = Double.parseDouble(latLon[0]);
 		double latitude = Double.parseDouble(latLon[1]);
-		LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
-		return latLonPoint;
+		return new LatLonPoint(latitude, longitude);
 	}
 	
 	protected String encodeUrl(String keyWord) {

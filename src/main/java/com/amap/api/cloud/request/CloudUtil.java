@@ -108,8 +108,7 @@ public class CloudUtil {
 		if (proxies != null && proxies.size() > 0) {
 			// Only the first proxy the selector offers is used; an empty or failed selection
 			// yields null.
-			Proxy p = proxies.get(0);
-			return p;
+			return proxies.get(0);
 		}
 		return null;
 	}
