@@ -114,14 +114,14 @@ public class CarWaitorApplication extends MultiDexApplication {
         //注册推送服务，每次调用register方法都会回调该接口
         mPushAgent.register(new IUmengRegisterCallback() {
             @Override
-            public void onSuccess(String s) {
-                Log.e("onSuccess","s="+s);
+            public void onSuccess(String deviceToken) {
+                Log.e("onSuccess","s="+deviceToken);
 
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.e("onFailure","s="+s+",s1="+s1);
+            public void onFailure(String errCode, String errDesc) {
+                Log.e("onFailure","s="+errCode+",s1="+errDesc);
 
             }
         });

@@ -31,12 +31,12 @@ public abstract class AbstractRequest<T, V> {
     
     protected String requestUrl="";
     
-	public AbstractRequest(T t, Proxy proxy) {
-        initialize(t, proxy);
+	public AbstractRequest(T target, Proxy proxy) {
+        initialize(target, proxy);
     }
 
-    private void initialize(T t, Proxy proxy) {
-        this.target = t;
+    private void initialize(T target, Proxy proxy) {
+        this.target = target;
         this.proxy = proxy;
         retryCount = 1;
     }
