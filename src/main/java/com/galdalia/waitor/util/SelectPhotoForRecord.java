@@ -267,16 +267,16 @@ public class SelectPhotoForRecord {
                 cursor.close();
                 cursor = null;
             }
-            Boolean FileFormat = false;
+            Boolean isPicture = false;
             // The path must end in one of FileUtil.PIC_SUFFIX, compared case-insensitively. For
             // example, "A.JPG" matches ".jpg".
-            for(String FileS : com.galdalia.waitor.carbase.util.FileUtil.PIC_SUFFIX){
-                if(res.toLowerCase().endsWith(FileS)){
-                    FileFormat = true;
+            for(String suffix : com.galdalia.waitor.carbase.util.FileUtil.PIC_SUFFIX){
+                if(res.toLowerCase().endsWith(suffix)){
+                    isPicture = true;
                     break;
                 }
             }
-            if(!FileFormat){
+            if(!isPicture){
                 //不是图片
                 ViewUtil.showToast(R.string.please_select_picture, activity);
                 return null;

@@ -44,11 +44,11 @@ public class AppointmentTimeData extends AbsServerReturnData {
 			JSONObject jObj = jArray.optJSONObject(i);
 			if(jObj != null){
 				String name = jObj.optString("time");
-				Date d = null;
+				Date date = null;
 				try {
 					// A slot whose "time" text cannot be parsed is logged and dropped rather than
 					// added with a null date.
-					d = DateUtil.convertStringToDate(name);
+					date = DateUtil.convertStringToDate(name);
 				} catch (ParseException e) {
 					e.printStackTrace();
 					continue;
@@ -56,7 +56,7 @@ public class AppointmentTimeData extends AbsServerReturnData {
 				
 				// A missing "state" defaults to 0.
 				int state = jObj.optInt("state", 0);
-				AppointmentTime appt = new AppointmentTime(d, name,state);
+				AppointmentTime appt = new AppointmentTime(date, name,state);
 				datas.add(appt);
 			}
 		}

@@ -87,8 +87,8 @@ public class GetPointCanReceiveTransactionListResult extends AbsServerReturnData
 				List<String> photo_list = new ArrayList<>();
 				JSONArray photoArray = jsonObject.optJSONArray("user_photos");
 				// A missing "user_photos" array means no photos.
-				for (int a = 0; photoArray != null && a < photoArray.length(); a++) {
-					photo_list.add(photoArray.optString(a));
+				for (int j = 0; photoArray != null && j < photoArray.length(); j++) {
+					photo_list.add(photoArray.optString(j));
 				}
 				// The constructor order here (car_id before uid, photo_list before address)
 				// differs from the detail model's, so each must follow its own class.

@@ -57,8 +57,8 @@ public class GetPointTransantionInfoResult extends AbsServerReturnData {
 		List<String> photo_list = new ArrayList<>();
 		// A missing "user_photos" array means no photos.
 		JSONArray photoArray = jd.optJSONArray("user_photos");
-		for (int a = 0; photoArray != null && a < photoArray.length(); a++) {
-			photo_list.add(photoArray.optString(a));
+		for (int i = 0; photoArray != null && i < photoArray.length(); i++) {
+			photo_list.add(photoArray.optString(i));
 		}
 
 		UserCarInfo car_info = new UserCarInfo();

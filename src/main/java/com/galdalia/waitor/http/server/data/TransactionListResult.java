@@ -27,13 +27,13 @@ public class TransactionListResult extends AbsServerReturnData {
     protected void convertSubData(JSONObject data) throws JSONException {
         // If "transaction_list" is missing or is not an array, nothing is built and any earlier
         // list is left as it was.
-        JSONArray tmp = data.optJSONArray("transaction_list");
-        if (tmp != null) {
+        JSONArray transactionArray = data.optJSONArray("transaction_list");
+        if (transactionArray != null) {
             list = new ArrayList<HistoryTransacationListModel>();
-            for (int i = 0; i < tmp.length(); i++) {
+            for (int i = 0; i < transactionArray.length(); i++) {
                 // Entries that are not JSON objects are skipped without error, so the list can be
                 // shorter than the array.
-                JSONObject jo = tmp.optJSONObject(i);
+                JSONObject jo = transactionArray.optJSONObject(i);
                 if (jo != null) {
                     // optLong/optInt give 0 and optString gives "" for missing keys, so absent
                     // fields show up as zero or empty rather than failing.
