@@ -47,8 +47,7 @@ public class CloudUtil {
 		while ((count = inputStream.read(data, 0, BUFFER_SIZE)) != -1)
 			outputStream.write(data, 0, count);
 
-		data = outputStream.toByteArray();
-		return data;
+		return outputStream.toByteArray();
 	}
 	/**
 	 * 当字符串为空时为true
