@@ -150,12 +150,11 @@ public class SelectPhotoForRecord {
      * The picker result is delivered with request code 1, not requestCodes.
      */
     private void choosePic(int maxSelectable) {
-        int MAX = maxSelectable;
 
         Matisse.from(activity)
                 .choose(MimeType.allOf())
                 .countable(true)  //显示选择的照片数量
-                .maxSelectable(MAX)
+                .maxSelectable(maxSelectable)
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideEngine())
@@ -268,16 +267,16 @@ public class SelectPhotoForRecord {
                 cursor.close();
                 cursor = null;
             }
-            Boolean FileFormat = false;
+            Boolean isPicture = false;
             // The path must end in one of FileUtil.PIC_SUFFIX, compared case-insensitively. For
             // example, "A.JPG" matches ".jpg".
-            for(String FileS : com.galdalia.waitor.carbase.util.FileUtil.PIC_SUFFIX){
-                if(res.toLowerCase().endsWith(FileS)){
-                    FileFormat = true;
+            for(String suffix : com.galdalia.waitor.carbase.util.FileUtil.PIC_SUFFIX){
+                if(res.toLowerCase().endsWith(suffix)){
+                    isPicture = true;
                     break;
                 }
             }
-            if(!FileFormat){
+            if(!isPicture){
                 //不是图片
                 ViewUtil.showToast(R.string.please_select_picture, activity);
                 return null;

@@ -31,12 +31,12 @@ public abstract class AbstractRequest<T, V> {
     
     protected String requestUrl="";
     
-	public AbstractRequest(T t, Proxy proxy) {
-        initialize(t, proxy);
+	public AbstractRequest(T target, Proxy proxy) {
+        initialize(target, proxy);
     }
 
-    private void initialize(T t, Proxy proxy) {
-        this.target = t;
+    private void initialize(T target, Proxy proxy) {
+        this.target = target;
         this.proxy = proxy;
         retryCount = 1;
     }
@@ -164,8 +164,7 @@ public abstract class AbstractRequest<T, V> {
     }
     
 	private V parseResponse(InputStream inputStream) throws AMapCloudException {
-		V objectValue = parseBody(inputStream);
-		return objectValue;
+		return parseBody(inputStream);
 	}
 	
 	protected String getJsonString(JSONObject jObjectParent, String key)
@@ -185,8 +184,7 @@ public abstract class AbstractRequest<T, V> {
 			return null;
 		} else if (jObjectParent.has(key)) {
 			String latLonStr = jObjectParent.optString(key);
-			LatLonPoint latLonPoint = parseLatLon(latLonStr);
-			return latLonPoint;
+			return parseLatLon(latLonStr);
 		}
 		return null;
 	}
@@ -203,8 +201,7 @@ public abstract class AbstractRequest<T, V> {
 		// non-numeric part throws NumberFormatException.
 		double longitude = Double.parseDouble(latLon[0]);
 		double latitude = Double.parseDouble(latLon[1]);
-		LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
-		return latLonPoint;
+		return new LatLonPoint(latitude, longitude);
 	}
 	
 	protected String encodeUrl(String keyWord) {

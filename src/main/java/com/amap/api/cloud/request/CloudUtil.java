@@ -47,8 +47,7 @@ public class CloudUtil {
 		while ((count = inputStream.read(data, 0, BUFFER_SIZE)) != -1)
 			outputStream.write(data, 0, count);
 
-		data = outputStream.toByteArray();
-		return data;
+		return outputStream.toByteArray();
 	}
 	/**
 	 * 当字符串为空时为true
@@ -108,8 +107,7 @@ public class CloudUtil {
 		if (proxies != null && proxies.size() > 0) {
 			// Only the first proxy the selector offers is used; an empty or failed selection
 			// yields null.
-			Proxy p = proxies.get(0);
-			return p;
+			return proxies.get(0);
 		}
 		return null;
 	}
