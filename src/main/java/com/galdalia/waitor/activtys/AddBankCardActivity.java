@@ -113,14 +113,13 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
         hideDialog();
         // Both requests report here, so the action's type decides how the response is handled.
         if (http instanceof GetBankListAction) {
-            GetBankListResult lisModles = (GetBankListResult) response;
+            GetBankListResult bankListResult = (GetBankListResult) response;
             // A null bank list result shows no picker.
-            if (null != lisModles)
-                initPickerView(lisModles.getLisModles());
+            if (null != bankListResult)
+                initPickerView(bankListResult.getLisModles());
 
         } else if (http instanceof AddPayTypeAction) {
-            String string = "添加成功";
-            ViewUtil.showToast(string, this);
+            ViewUtil.showToast("添加成功", this);
             hideKeyboard();
             // Closes the screen only on a successful add, so a failed add leaves the entered data
             // in place.
