@@ -53,10 +53,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Applies immersive status bar styling; f is the status bar alpha from 0.0 to 1.0, and a null
+	 * Applies immersive status bar styling; statusAlpha is the status bar alpha from 0.0 to 1.0, and a null
 	 * toolbar skips the title bar offset.
 	 */
-	protected void initImmersionBar(Toolbar toolbar, boolean iswhite, boolean isDarkColor, float f) {
+	protected void initImmersionBar(Toolbar toolbar, boolean iswhite, boolean isDarkColor, float statusAlpha) {
 		mImmersionBar = ImmersionBar.with(this);
 		if(toolbar != null){
 			mImmersionBar.titleBar(toolbar,true);
@@ -64,9 +64,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 		/**
 		 *
 		 * isDarkColor true：深色
-		 * f  透明度   1.0-0.0
+		 * statusAlpha  透明度   1.0-0.0
 		 */
-		mImmersionBar.statusBarDarkFont(isDarkColor, f);
+		mImmersionBar.statusBarDarkFont(isDarkColor, statusAlpha);
 		mImmersionBar.navigationBarColor(R.color.white);
 		mImmersionBar.init();
 	}
