@@ -40,7 +40,7 @@ public class CashRecordActivity extends BaseActivity implements AbsHttpAction.IH
      * True means the last request asked for the next page and its rows are appended; false means
      * the list is replaced from page 1.
      */
-    private boolean isRefesh = false;
+    private boolean isLoadMore = false;
 
     @BindView(R.id.ib_back)
     ImageView ib_back;
@@ -82,7 +82,7 @@ public class CashRecordActivity extends BaseActivity implements AbsHttpAction.IH
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page =1;
-                isRefesh = false;
+                isLoadMore = false;
                 getCashRecord(page);
             }
 
@@ -91,7 +91,7 @@ public class CashRecordActivity extends BaseActivity implements AbsHttpAction.IH
                 // The page is advanced before the request, and a failed load rolls it back, so
                 // the next pull up asks for the same page again.
                 page++;
-                isRefesh = true;
+                isLoadMore = true;
                 getCashRecord(page);
             }
         });
@@ -118,7 +118,7 @@ public class CashRecordActivity extends BaseActivity implements AbsHttpAction.IH
         if(action instanceof GetCashRecordAction){
             GetCashRecordResult getCashRecordResult =(GetCashRecordResult) result;
             if(getCashRecordResult != null){
-                if(isRefesh){
+                if(isLoadMore){
                     cashAdapter.addListModels(getCashRecordResult.getListModels());
                 }else{
                     cashAdapter.setListModels(getCashRecordResult.getListModels());
@@ -143,7 +143,7 @@ public class CashRecordActivity extends BaseActivity implements AbsHttpAction.IH
         if(lv_cash_record.isRefreshing()){
             lv_cash_record.onRefreshComplete();
         }
-        if(isRefesh){
+        if(isLoadMore){
             page--;
         }
     }
