@@ -426,8 +426,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
         // Cleared first so a picture from an earlier result is never uploaded again when this
         // result carries none.
         picFile = null;
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == 1 && resultCode == -1) {         //选择本地图片
+        if (requestCode == 1 && resultCode == RESULT_OK) {         //选择本地图片
             if (data != null) {   //确认图片
                 // selectPhoto is null here if the activity was recreated while the picker was open.
                 if (selectPhoto == null) {
@@ -452,7 +451,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
                 }
             }
         }
-        if (requestCode == 2 && resultCode == -1) {        //拍照
+        if (requestCode == 2 && resultCode == RESULT_OK) {        //拍照
             // takePhoto is set when the take-photo row is clicked. If the activity was recreated
             // while the camera was open, onRestoreInstanceState has set it again.
             picFile = takePhoto.getTakePhotoPath(requestCode, resultCode, data);
