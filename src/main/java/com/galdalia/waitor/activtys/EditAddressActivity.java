@@ -63,8 +63,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     /**
      * Starts false: the region is unchanged until one is picked.
      */
-    private boolean reFlag = false;
-    private boolean addFlag = false;
+    private boolean regionChanged = false;
+    private boolean addressChanged = false;
 
     @Override
     protected int getLayoutId() {
@@ -145,8 +145,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                     tv_privoce_address.setText(strRegion);
 
                     // Either flag shows the button, so a changed region alone can be saved.
-                    reFlag =isChangedProvince(strRegion);
-                    if(addFlag || reFlag) {
+                    regionChanged =isChangedProvince(strRegion);
+                    if(addressChanged || regionChanged) {
                         btn_after_edit.setVisibility(View.VISIBLE);
                     }else {
                         btn_after_edit.setVisibility(View.GONE);
@@ -221,8 +221,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     public void afterTextChanged(Editable s) {
         // Runs on every edit; retyping the original text hides the button again unless the region
         // changed.
-        addFlag = isChangeDetailAdrr(s.toString());
-        if(addFlag || reFlag) {
+        addressChanged = isChangeDetailAdrr(s.toString());
+        if(addressChanged || regionChanged) {
             btn_after_edit.setVisibility(View.VISIBLE);
         }else {
             btn_after_edit.setVisibility(View.GONE);
