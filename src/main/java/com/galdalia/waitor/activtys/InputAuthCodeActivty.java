@@ -98,17 +98,17 @@ public class InputAuthCodeActivty extends BaseActivity implements AbsHttpAction.
     private void getRegster(String code) {
         // Concatenating with "" turns a missing recommender phone into the string "null", not a
         // null argument.
-        RegisterAction as = new RegisterAction(mainPhone, code, "" + recommendPhone);
-        as.setCallback(this);
-        HttpManager.getInstance().requestPost(as);
+        RegisterAction action = new RegisterAction(mainPhone, code, "" + recommendPhone);
+        action.setCallback(this);
+        HttpManager.getInstance().requestPost(action);
     }
 
     private void loginAccount(String code) {
-        LoginAction as = new LoginAction(mainPhone, code);
-        as.setCallback(this);
+        LoginAction action = new LoginAction(mainPhone, code);
+        action.setCallback(this);
         // Login reports through ILoginResultListener (doSuccess/doFailure), not through
         // doOnSuccess, so loginAccount must keep setting this activity as the callback.
-        as.doAction();
+        action.doAction();
         showDialog();
     }
 
@@ -117,9 +117,9 @@ public class InputAuthCodeActivty extends BaseActivity implements AbsHttpAction.
      */
     private void getLoginCode() {
         showDialog();
-        GetLoginCodeAction as = new GetLoginCodeAction(mainPhone);
-        as.setCallback(this);
-        HttpManager.getInstance().requestPost(as);
+        GetLoginCodeAction action = new GetLoginCodeAction(mainPhone);
+        action.setCallback(this);
+        HttpManager.getInstance().requestPost(action);
     }
 
     /**
@@ -127,9 +127,9 @@ public class InputAuthCodeActivty extends BaseActivity implements AbsHttpAction.
      */
     private void getRegsterCode() {
         showDialog();
-        GetRegisterCodeAction as = new GetRegisterCodeAction(mainPhone);
-        as.setCallback(this);
-        HttpManager.getInstance().requestPost(as);
+        GetRegisterCodeAction action = new GetRegisterCodeAction(mainPhone);
+        action.setCallback(this);
+        HttpManager.getInstance().requestPost(action);
     }
 
 
@@ -139,9 +139,9 @@ public class InputAuthCodeActivty extends BaseActivity implements AbsHttpAction.
      */
     @SuppressWarnings("null")
     @Override
-    public void doOnSuccess(Object response, AbsHttpAction activeObj) {
+    public void doOnSuccess(Object response, AbsHttpAction action) {
         hideDialog();
-        if (activeObj instanceof RegisterAction) {
+        if (action instanceof RegisterAction) {
             StaffRegisterResult result = (StaffRegisterResult) response;
 
             if (result != null) {
@@ -168,7 +168,7 @@ public class InputAuthCodeActivty extends BaseActivity implements AbsHttpAction.
             Intent intent = new Intent(this, NewMainActivity.class);
             startActivity(intent);
             finish();
-        } else if (activeObj instanceof GetRegisterCodeAction) {
+        } else if (action instanceof GetRegisterCodeAction) {
             ViewUtil.showToast("发送成功", this);
         }
     }

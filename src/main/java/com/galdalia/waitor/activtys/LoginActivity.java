@@ -165,15 +165,15 @@ public class LoginActivity extends BaseActivity implements AbsHttpAction.IHttpAc
 
     private void getCode() {
         showDialog();
-        GetLoginCodeAction as = new GetLoginCodeAction(stringPhone);
-        as.setCallback(this);
-        HttpManager.getInstance().requestPost(as);
+        GetLoginCodeAction action = new GetLoginCodeAction(stringPhone);
+        action.setCallback(this);
+        HttpManager.getInstance().requestPost(action);
     }
 
     @Override
-    public void doOnSuccess(Object response, AbsHttpAction activeObj) {
+    public void doOnSuccess(Object response, AbsHttpAction action) {
         hideDialog();
-        if (activeObj instanceof GetLoginCodeAction) {
+        if (action instanceof GetLoginCodeAction) {
             ViewUtil.showToast("发送成功", this);
             Intent it = new Intent(LoginActivity.this, InputAuthCodeActivty.class);
             it.putExtra("intent", 1);// 标记从登陆页面过去的
