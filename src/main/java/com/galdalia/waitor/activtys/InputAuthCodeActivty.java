@@ -54,7 +54,7 @@ public class InputAuthCodeActivty extends BaseActivity implements AbsHttpAction.
      * Mode read from the "intent" extra: 1 means login, 2 means registration, 0 when the extra is
      * absent.
      */
-    private int getIntent = 0;// 记录从登陆或注册哪个界面过来的
+    private int mode = 0;// 记录从登陆或注册哪个界面过来的
 
     @Override
     protected int getLayoutId() {
@@ -64,7 +64,7 @@ public class InputAuthCodeActivty extends BaseActivity implements AbsHttpAction.
 
     @Override
     protected void initData() {
-        getIntent = getIntent().getIntExtra("intent", 0);
+        mode = getIntent().getIntExtra("intent", 0);
         mainPhone = getIntent().getStringExtra("mainPhone");
         recommendPhone = getIntent().getStringExtra("recommendPhone");
         tv_common_title.setVisibility(View.GONE);
@@ -82,9 +82,9 @@ public class InputAuthCodeActivty extends BaseActivity implements AbsHttpAction.
         // disabled while that request is in flight.
         timebutton.setStart();// 自动开始
 
-        if (getIntent == 1) {
+        if (mode == 1) {
             getLoginCode();
-        } else if (getIntent == 2) {
+        } else if (mode == 2) {
             getRegsterCode();
         }
 
@@ -199,9 +199,9 @@ public class InputAuthCodeActivty extends BaseActivity implements AbsHttpAction.
     public void inputComplete() {
         // Submits only when exactly four characters have been entered; shorter input is ignored.
         if (verificationcode.getInputContent().length() == 4) {
-            if (getIntent == 1) {
+            if (mode == 1) {
                 loginAccount(verificationcode.getInputContent());
-            } else if (getIntent == 2) {
+            } else if (mode == 2) {
                 getRegster(verificationcode.getInputContent());
             }
         }
@@ -224,9 +224,9 @@ public class InputAuthCodeActivty extends BaseActivity implements AbsHttpAction.
                 // Restarts the countdown on every resend so the button is disabled again until
                 // onComPlate fires.
                 timebutton.setStart();// 自动开始
-                if (getIntent == 1) {
+                if (mode == 1) {
                     getLoginCode();
-                } else if (getIntent == 2) {
+                } else if (mode == 2) {
                     getRegsterCode();
                 }
                 break;
