@@ -80,7 +80,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onLastItemVisible() {
 				if (hasMore) {
-					loadMoreTransactionResult();
+					loadMoreMessages();
 				}
 			}
 		});
@@ -104,17 +104,17 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void requestMessageList() {
-		GetMessageListHttpAction getTransactionListHttpAction = new GetMessageListHttpAction(account, 0L);
-		getTransactionListHttpAction.setCallback(this);
-		HttpManager.getInstance().requestPost(getTransactionListHttpAction);
+		GetMessageListHttpAction getMessageListHttpAction = new GetMessageListHttpAction(account, 0L);
+		getMessageListHttpAction.setCallback(this);
+		HttpManager.getInstance().requestPost(getMessageListHttpAction);
 	}
 
-	private void loadMoreTransactionResult() {
+	private void loadMoreMessages() {
 		// Pages by the id of the last loaded item; this assumes the adapter is not empty, since
 		// getCount() - 1 would be -1 on an empty list.
-		GetMessageListHttpAction getTransactionListHttpAction = new GetMessageListHttpAction(account, adapter.getItemId(adapter.getCount() - 1));
-		getTransactionListHttpAction.setCallback(this);
-		HttpManager.getInstance().requestPost(getTransactionListHttpAction);
+		GetMessageListHttpAction getMessageListHttpAction = new GetMessageListHttpAction(account, adapter.getItemId(adapter.getCount() - 1));
+		getMessageListHttpAction.setCallback(this);
+		HttpManager.getInstance().requestPost(getMessageListHttpAction);
 	}
 
 	@Override
