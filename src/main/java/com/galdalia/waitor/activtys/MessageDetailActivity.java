@@ -159,7 +159,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void doOnFailure(Object paramObject, Throwable paramThrowable) {
+	public void doOnFailure(Object data, Throwable error) {
 		hideDialog();
 		
 	}
