@@ -124,7 +124,7 @@ public class NewMainActivity extends BaseActivity implements IAccountTransaction
         serviceManager = new ServiceManager(this);
         serviceManager.startService();
         receiver = new XmppConnectionChangedReceiver(account, this);
-        this.registerReceiver(this.receiver, new IntentFilter("com.galdalia.waitor.xmppconnection"));
+        this.registerReceiver(this.receiver, new IntentFilter(NotificationService.ACTION_CONNECTION));
 
         RecordTaskModel recordTaskModel = new RecordTaskModel();
         List<RecordTask> tasksFromDB = recordTaskModel.getTaskList();
