@@ -258,8 +258,7 @@ public class NewMainActivity extends BaseActivity implements IAccountTransaction
 
     private boolean messagePermission() {
         NotificationManagerCompat manager = NotificationManagerCompat.from(getApplicationContext());
-        boolean areNotificationsEnabled = manager.areNotificationsEnabled();
-        return areNotificationsEnabled;
+        return manager.areNotificationsEnabled();
     }
 
     /**
