@@ -179,7 +179,7 @@ public class LoadingActivity extends AppCompatActivity {
                     // 设置别名，结果在回调UTrack.ICallBack中返回
                     PushAgent.getInstance(CarWaitorApplication.getInstance()).setAlias(mAccount.getEntity().getTelephone(), "CHEGUANJIA",new UTrack.ICallBack(){
                         @Override
-                        public void onMessage(boolean b, String s) {//b为true表示绑定成功。
+                        public void onMessage(boolean isSuccess, String message) {//isSuccess为true表示绑定成功。
                         }
                     });
                 }

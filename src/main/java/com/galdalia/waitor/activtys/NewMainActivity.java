@@ -218,7 +218,7 @@ public class NewMainActivity extends BaseActivity implements IAccountTransaction
                 PushAgent mPushAgent = PushAgent.getInstance(CarWaitorApplication.getInstance());
                     mPushAgent.setAlias(staffInfoResult.getMobilePhone(), "CHEGUANJIA", new UTrack.ICallBack() {
                         @Override
-                        public void onMessage(boolean b, String s) {
+                        public void onMessage(boolean isSuccess, String message) {
 
                         }
 
