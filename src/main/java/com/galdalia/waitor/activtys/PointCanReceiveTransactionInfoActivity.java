@@ -165,33 +165,33 @@ public class PointCanReceiveTransactionInfoActivity extends BaseActivity impleme
                     ViewUtil.showToast("订单信息获取失败", this);
                     return;
                 }
-                Intent intent11 = new Intent(PointCanReceiveTransactionInfoActivity.this, RemarkMapPicActivity.class);
-                intent11.putExtra("latLng", model.getLatLng());
-                intent11.putExtra("strMarker", model.getRemark());
-                intent11.putExtra("stringList", (Serializable) model.getUser_photos());
-                startActivity(intent11);
+                Intent remarkIntent = new Intent(PointCanReceiveTransactionInfoActivity.this, RemarkMapPicActivity.class);
+                remarkIntent.putExtra("latLng", model.getLatLng());
+                remarkIntent.putExtra("strMarker", model.getRemark());
+                remarkIntent.putExtra("stringList", (Serializable) model.getUser_photos());
+                startActivity(remarkIntent);
                 break;
             case R.id.text_change_order_state:
                 if (state == -1) {
                     ViewUtil.showToast("订单状态有误", this);
                     return;
                 } else if (state == 30) {
-                    Intent intent1 = new Intent(PointCanReceiveTransactionInfoActivity.this, PointRecordPicActivity.class);
+                    Intent recordIntent = new Intent(PointCanReceiveTransactionInfoActivity.this, PointRecordPicActivity.class);
                     // The id goes through a string round trip into a long, so the photo screen
                     // receives a long "tid" extra whatever numeric type getId returns.
-                    intent1.putExtra("tid", Long.parseLong("" + model.getId()));
-                    intent1.putExtra("record_type", 0);
-                    intent1.putExtra("transaction_state", 30);
+                    recordIntent.putExtra("tid", Long.parseLong("" + model.getId()));
+                    recordIntent.putExtra("record_type", 0);
+                    recordIntent.putExtra("transaction_state", 30);
                     // Request code 1 is the before-service photo flow (record_type 0) and 2 is the
                     // after-service flow (record_type 1). This class does not override
                     // onActivityResult; onResume refetches the state instead.
-                    startActivityForResult(intent1, 1);
+                    startActivityForResult(recordIntent, 1);
                 } else if (state == 40) {
-                    Intent intent1 = new Intent(PointCanReceiveTransactionInfoActivity.this, PointRecordPicActivity.class);
-                    intent1.putExtra("record_type", 1);
-                    intent1.putExtra("tid", Long.parseLong("" + model.getId()));
-                    intent1.putExtra("transaction_state", 40);
-                    startActivityForResult(intent1, 2);
+                    Intent recordIntent = new Intent(PointCanReceiveTransactionInfoActivity.this, PointRecordPicActivity.class);
+                    recordIntent.putExtra("record_type", 1);
+                    recordIntent.putExtra("tid", Long.parseLong("" + model.getId()));
+                    recordIntent.putExtra("transaction_state", 40);
+                    startActivityForResult(recordIntent, 2);
                 } else if (state == 50) {
                     ViewUtil.showToast("订单已完成，感谢您的支持", this);
                 } else if (state == 60) {
@@ -204,18 +204,18 @@ public class PointCanReceiveTransactionInfoActivity extends BaseActivity impleme
                 }
                 break;
             case R.id.tv_after_pic:
-                Intent intent1 = new Intent(PointCanReceiveTransactionInfoActivity.this, NewActivityRcordPicViewPager.class);
-                intent1.putExtra("tId", model.getId());
-                intent1.putExtra("record_type", 1);
-                intent1.putExtra("fromCode", 1);
-                startActivity(intent1);
+                Intent afterPicIntent = new Intent(PointCanReceiveTransactionInfoActivity.this, NewActivityRcordPicViewPager.class);
+                afterPicIntent.putExtra("tId", model.getId());
+                afterPicIntent.putExtra("record_type", 1);
+                afterPicIntent.putExtra("fromCode", 1);
+                startActivity(afterPicIntent);
                 break;
             case R.id.tv_before_pic:
-                Intent intent2 = new Intent(PointCanReceiveTransactionInfoActivity.this, NewActivityRcordPicViewPager.class);
-                intent2.putExtra("tId", model.getId());
-                intent2.putExtra("record_type", 0);
-                intent2.putExtra("fromCode", 1);
-                startActivity(intent2);
+                Intent beforePicIntent = new Intent(PointCanReceiveTransactionInfoActivity.this, NewActivityRcordPicViewPager.class);
+                beforePicIntent.putExtra("tId", model.getId());
+                beforePicIntent.putExtra("record_type", 0);
+                beforePicIntent.putExtra("fromCode", 1);
+                startActivity(beforePicIntent);
                 break;
             default:
                 break;
