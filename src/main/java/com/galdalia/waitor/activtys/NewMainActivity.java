@@ -124,7 +124,7 @@ public class NewMainActivity extends BaseActivity implements IAccountTransaction
         serviceManager = new ServiceManager(this);
         serviceManager.startService();
         receiver = new XmppConnectionChangedReceiver(account, this);
-        this.registerReceiver(this.receiver, new IntentFilter("com.galdalia.waitor.xmppconnection"));
+        this.registerReceiver(this.receiver, new IntentFilter(NotificationService.ACTION_CONNECTION));
 
         RecordTaskModel recordTaskModel = new RecordTaskModel();
         List<RecordTask> tasksFromDB = recordTaskModel.getTaskList();
@@ -218,7 +218,7 @@ public class NewMainActivity extends BaseActivity implements IAccountTransaction
                 PushAgent mPushAgent = PushAgent.getInstance(CarWaitorApplication.getInstance());
                     mPushAgent.setAlias(staffInfoResult.getMobilePhone(), "CHEGUANJIA", new UTrack.ICallBack() {
                         @Override
-                        public void onMessage(boolean b, String s) {
+                        public void onMessage(boolean isSuccess, String message) {
 
                         }
 
@@ -258,8 +258,7 @@ public class NewMainActivity extends BaseActivity implements IAccountTransaction
 
     private boolean messagePermission() {
         NotificationManagerCompat manager = NotificationManagerCompat.from(getApplicationContext());
-        boolean areNotificationsEnabled = manager.areNotificationsEnabled();
-        return areNotificationsEnabled;
+        return manager.areNotificationsEnabled();
     }
 
     /**
