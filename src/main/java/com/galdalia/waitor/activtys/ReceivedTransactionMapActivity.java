@@ -339,21 +339,21 @@ public class ReceivedTransactionMapActivity extends BaseActivity implements AMap
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The pager's position counts from zero and the counter from one, so position 0 shows
         // "1/N" and page becomes 1.
-        tv_position.setText(++i+"/"+listImg.size());
-        page=i;
+        tv_position.setText(++position+"/"+listImg.size());
+        page=position;
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
