@@ -257,7 +257,7 @@ public class ReceivedTransactionMapActivity extends BaseActivity implements AMap
         aMap.setMyLocationEnabled(true); //显示定位层并且可以触发定位
         //设置定位蓝点的显示模式
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.current_location));
         // Zero alpha, zero fill and zero width hide the accuracy circle so that only the custom
         // icon shows.

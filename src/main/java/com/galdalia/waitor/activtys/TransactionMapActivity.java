@@ -219,7 +219,7 @@ public class TransactionMapActivity extends BaseActivity implements AMap.OnMapLo
         aMap.setLocationSource(this);
         aMap.setMyLocationEnabled(true);
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.current_location));
         // Transparent stroke with width 0, so only the translucent accuracy fill and the icon are
         // drawn.
