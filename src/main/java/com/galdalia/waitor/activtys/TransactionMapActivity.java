@@ -316,7 +316,7 @@ public class TransactionMapActivity extends BaseActivity implements AMap.OnMapLo
         // A non-null view here replaces the whole default window, so getInfoContents is not used.
         // Time, car and detail views are hidden and only the address is shown. A null object
         // leaves the layout's default text.
-        CanReceiveTransactionListModel o = (CanReceiveTransactionListModel) marker.getObject();
+        CanReceiveTransactionListModel model = (CanReceiveTransactionListModel) marker.getObject();
         View view = inflater.inflate(R.layout.transaction_map_info_window, null);
         Button detail_btn = (Button) view.findViewById(R.id.tmi_detail_btn); // 详情按钮
         TextView userName_tv = (TextView) view.findViewById(R.id.tmi_username_tv);
@@ -325,8 +325,8 @@ public class TransactionMapActivity extends BaseActivity implements AMap.OnMapLo
         time_tv.setVisibility(View.GONE);
         carNumber_tv.setVisibility(View.GONE);
         detail_btn.setVisibility(View.GONE);
-        if (view != null && o != null) {
-            userName_tv.setText(o.getAddress()); //详情来源于transaction 中的值
+        if (view != null && model != null) {
+            userName_tv.setText(model.getAddress()); //详情来源于transaction 中的值
 
         }
         return view;
@@ -347,7 +347,7 @@ public class TransactionMapActivity extends BaseActivity implements AMap.OnMapLo
     }
 
     @Override
-    public void doOnFailure(Object o, Throwable error) {
+    public void doOnFailure(Object result, Throwable error) {
 
     }
 
