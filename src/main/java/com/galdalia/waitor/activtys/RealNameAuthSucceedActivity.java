@@ -94,11 +94,11 @@ public class RealNameAuthSucceedActivity extends BaseActivity implements AbsHttp
     }
 
     @Override
-    public void doOnSuccess(Object obj, AbsHttpAction absAction) {
+    public void doOnSuccess(Object data, AbsHttpAction action) {
         // Only responses from GetRealNameAuthAction are handled. Any other action that reaches
         // this callback is ignored.
-        if (absAction instanceof GetRealNameAuthAction) {
-            GetRealNameAuthResult getRealNameAuthResult = (GetRealNameAuthResult) obj;
+        if (action instanceof GetRealNameAuthAction) {
+            GetRealNameAuthResult getRealNameAuthResult = (GetRealNameAuthResult) data;
             if (getRealNameAuthResult != null) {
                 GetRealNameAuthModel getRealNameAuthModel = getRealNameAuthResult.getGetRealNameAuthModel();
                 // Adding "" turns a null getter result into the text "null" rather than passing
@@ -130,7 +130,7 @@ public class RealNameAuthSucceedActivity extends BaseActivity implements AbsHttp
     }
 
     @Override
-    public void doOnFailure(Object obj, Throwable t) {
+    public void doOnFailure(Object data, Throwable t) {
 
     }
 
