@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             PushAgent mPush = PushAgent.getInstance(CarWaitorApplication.getInstance());
                             mPush.deleteAlias(account.getUsername(), "CHEGUANJIA", new UTrack.ICallBack() {
                                 @Override
-                                public void onMessage(boolean b, String s) {
+                                public void onMessage(boolean isSuccess, String message) {
 
                                 }
                             });
@@ -279,7 +279,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * state.
      */
     @Override
-    public void doOnSuccess(Object object, AbsHttpAction action) {
+    public void doOnSuccess(Object data, AbsHttpAction action) {
         if (action instanceof OrderPushAction) {
 
             // The switch shows the requested value, 1 for on, so a repeated success keeps it.
@@ -292,7 +292,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * On failure the switch keeps its old state.
      */
     @Override
-    public void doOnFailure(Object object, Throwable t) {
+    public void doOnFailure(Object data, Throwable t) {
 
     }
 }
