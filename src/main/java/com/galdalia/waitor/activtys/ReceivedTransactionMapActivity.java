@@ -257,7 +257,7 @@ public class ReceivedTransactionMapActivity extends BaseActivity implements AMap
         aMap.setMyLocationEnabled(true); //显示定位层并且可以触发定位
         //设置定位蓝点的显示模式
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.current_location));
         // Zero alpha, zero fill and zero width hide the accuracy circle so that only the custom
         // icon shows.
@@ -339,21 +339,21 @@ public class ReceivedTransactionMapActivity extends BaseActivity implements AMap
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The pager's position counts from zero and the counter from one, so position 0 shows
         // "1/N" and page becomes 1.
-        tv_position.setText(++i+"/"+listImg.size());
-        page=i;
+        tv_position.setText(++position+"/"+listImg.size());
+        page=position;
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
