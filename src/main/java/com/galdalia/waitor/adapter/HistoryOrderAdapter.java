@@ -24,7 +24,7 @@ public class HistoryOrderAdapter extends BaseListAdapter<Transaction> {
     }
 
     @Override
-    public View setView(int i, View view, ViewGroup viewGroup) {
+    public View setView(int position, View view, ViewGroup parent) {
         // A recycled row already carries its holder in its tag, so views are looked up only when a
         // row is first inflated.
         if (view==null){
@@ -39,7 +39,7 @@ public class HistoryOrderAdapter extends BaseListAdapter<Transaction> {
         }else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        Transaction transaction = mlist.get(i);
+        Transaction transaction = mlist.get(position);
         viewHolder.tv_carnum.setText(transaction.getCarPlateString());
         // getState() must not return null here, or getDesc() throws.
         viewHolder.tv_order_state.setText(transaction.getState().getDesc());

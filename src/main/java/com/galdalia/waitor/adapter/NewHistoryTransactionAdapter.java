@@ -20,7 +20,7 @@ public class NewHistoryTransactionAdapter extends BaseListAdapter<Transaction> {
     }
 
     @Override
-    public View setView(int i, View view, ViewGroup viewGroup) {
+    public View setView(int position, View view, ViewGroup parent) {
         if (view == null) {
             holder = new ViewHodler();
             // Inflates through mInflater instead of creating an inflater for each row.
@@ -34,7 +34,7 @@ public class NewHistoryTransactionAdapter extends BaseListAdapter<Transaction> {
         } else {
             holder = (ViewHodler) view.getTag();
         }
-        Transaction transaction = mlist.get(i);
+        Transaction transaction = mlist.get(position);
         holder.tv_carnum.setText(transaction.getCarPlateString());
         // getState() must be non-null here, or getDesc() throws.
         holder.tv_order_state.setText(transaction.getState().getDesc());

@@ -62,13 +62,13 @@ public class PointListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return listModels.get(arg0);
+	public Object getItem(int position) {
+		return listModels.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	private ViewHodler viewHodler;
@@ -80,22 +80,22 @@ public class PointListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		if (arg1 == null) {
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
 			viewHodler = new ViewHodler();
-			arg1 = inflater.inflate(R.layout.item_point_list, null);
-			viewHodler.tv_point_name = (TextView) arg1
+			convertView = inflater.inflate(R.layout.item_point_list, null);
+			viewHodler.tv_point_name = (TextView) convertView
 					.findViewById(R.id.tv_point_name);
-			viewHodler.img_point_location = (ImageView) arg1
+			viewHodler.img_point_location = (ImageView) convertView
 					.findViewById(R.id.img_point_location);
-			viewHodler.img_point_selected = (ImageView) arg1
+			viewHodler.img_point_selected = (ImageView) convertView
 					.findViewById(R.id.img_point_selected);
-			arg1.setTag(viewHodler);
+			convertView.setTag(viewHodler);
 		} else {
-			viewHodler = (ViewHodler) arg1.getTag();
+			viewHodler = (ViewHodler) convertView.getTag();
 		}
 
-		final StaffPointListModel pointListModel = listModels.get(arg0);
+		final StaffPointListModel pointListModel = listModels.get(position);
 		viewHodler.tv_point_name.setText(pointListModel.getPoint_name());
 		// Both icons follow the flag together and are reset on every bind for recycled rows.
 		if (pointListModel.getIs_default() == 1) {
@@ -105,7 +105,7 @@ public class PointListAdapter extends BaseAdapter {
 			viewHodler.img_point_location.setVisibility(View.GONE);
 			viewHodler.img_point_selected.setVisibility(View.GONE);
 		}
-		return arg1;
+		return convertView;
 	}
 
 }

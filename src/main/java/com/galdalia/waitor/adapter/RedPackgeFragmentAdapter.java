@@ -37,8 +37,8 @@ public class RedPackgeFragmentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int id) {
-        return listTitle.get(id);
+    public CharSequence getPageTitle(int position) {
+        return listTitle.get(position);
     }
 
     @Override
