@@ -30,17 +30,17 @@ public class StaffGoBuyAdapter extends BaseAdapter {
     /**
      * Keeps the caller's list; later addList calls append to it.
      */
-    public void setList(List<StaffGoBuyModles> l) {
-        this.list = l;
+    public void setList(List<StaffGoBuyModles> models) {
+        this.list = models;
         notifyDataSetChanged();
     }
 
     /**
      * A null page is ignored rather than appended.
      */
-    public void addList(List<StaffGoBuyModles> l) {
-        if (l != null) {
-            list.addAll(l);
+    public void addList(List<StaffGoBuyModles> models) {
+        if (models != null) {
+            list.addAll(models);
             notifyDataSetChanged();
         }
     }

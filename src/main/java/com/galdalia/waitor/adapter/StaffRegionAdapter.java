@@ -37,16 +37,16 @@ public class StaffRegionAdapter extends BaseAdapter {
     }
 
     /**
-     * Stores the list in the slot for level i and switches the view to that level; for any other i
-     * the view shows no valid list and getCount falls back to list.
+     * Stores the list in the slot for the level and switches the view to that level; for any other
+     * level the view shows no valid list and getCount falls back to list.
      */
-    public void setList(List<StaffRegionModels> list, int i) {
-        this.regionLevel = i;
-        if (i == 0) {
+    public void setList(List<StaffRegionModels> list, int level) {
+        this.regionLevel = level;
+        if (level == 0) {
             this.list = list;
-        } else if (i == 1) {
+        } else if (level == 1) {
             this.list1 = list;
-        } else if (i == 2) {
+        } else if (level == 2) {
             this.list2 = list;
         }
         notifyDataSetChanged();
@@ -86,8 +86,8 @@ public class StaffRegionAdapter extends BaseAdapter {
     /**
      * Switches back to an already loaded level, e.g. going up a level, without refetching.
      */
-    public void setII(int i) {
-        this.regionLevel = i;
+    public void setII(int level) {
+        this.regionLevel = level;
         notifyDataSetChanged();
     }
 

@@ -20,8 +20,8 @@ public class ViewPagerMapImgAdapter extends PagerAdapter {
         return imgview.size();
     }
 
-    public ViewPagerMapImgAdapter(Context context, List<LinearLayout> l) {
-        this.imgview = l;
+    public ViewPagerMapImgAdapter(Context context, List<LinearLayout> imgview) {
+        this.imgview = imgview;
     }
 
 
