@@ -24,10 +24,8 @@ private List<Fragment>list=new ArrayList<>();
 
     public HistoryOrderFragmentAdapter(FragmentManager fm) {
         super(fm);
-        VisitingHistoryFragment fragment=new VisitingHistoryFragment();
-        PointHistoryFragment fragment1=new PointHistoryFragment();
-        list.add(fragment);
-        list.add(fragment1);
+        list.add(new VisitingHistoryFragment());
+        list.add(new PointHistoryFragment());
     }
 
     @Override

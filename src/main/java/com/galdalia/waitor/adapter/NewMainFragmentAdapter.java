@@ -24,18 +24,17 @@ public class NewMainFragmentAdapter extends FragmentPagerAdapter {
     public NewMainFragmentAdapter(FragmentManager fm, int canChangeMode) {
         super(fm);
         listFragment = new ArrayList<>();
-        NewOrderFromFragment fragment1 = new NewOrderFromFragment();
-        NewIncomeFragment fragment3 = new NewIncomeFragment();
-        MyFragment fragment4 = new MyFragment();
-        listFragment.add(fragment1);
+        NewOrderFromFragment orderFragment = new NewOrderFromFragment();
+        NewIncomeFragment incomeFragment = new NewIncomeFragment();
+        MyFragment myFragment = new MyFragment();
+        listFragment.add(orderFragment);
 
         if (canChangeMode == 1) {
-            PointOrderFromFragment fragment2 = new PointOrderFromFragment();
-            listFragment.add(fragment2);
+            listFragment.add(new PointOrderFromFragment());
         }
 
-        listFragment.add(fragment3);
-        listFragment.add(fragment4);
+        listFragment.add(incomeFragment);
+        listFragment.add(myFragment);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class RedPackgeFragmentContainer {
                 break;
         }
         // Any position other than 0 or 1 yields null.
-        return (Fragment) fragment;
+        return fragment;
     }
 
 }
