@@ -140,11 +140,11 @@ public class PointHistoryFragment extends BaseFragment implements AdapterView.On
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 							long id) {
 		// 列表带下拉头部，位置需减一
-		PointListTransactionModel cancelOrderModel = (PointListTransactionModel) adapter.getItem(position-1);
+		PointListTransactionModel model = (PointListTransactionModel) adapter.getItem(position-1);
 		// The transaction id goes under the extra key "tid", which the detail screen must read
 		// under the same key.
 		Intent intent = new Intent(activity, PointTransactionInfoActivity.class);
-		intent.putExtra("tid", cancelOrderModel.getId());
+		intent.putExtra("tid", model.getId());
 		startActivity(intent);
 	}
 	

@@ -141,11 +141,11 @@ public class VisitingHistoryFragment extends BaseFragment implements AdapterView
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 							long id) {
 		// 列表带下拉头部，位置需减一
-		HistoryTransacationListModel cancelOrderModel = (HistoryTransacationListModel) adapter.getItem(position-1);
+		HistoryTransacationListModel model = (HistoryTransacationListModel) adapter.getItem(position-1);
 		// The id goes under the extra key "tid", which the detail screen must read under the same
 		// key.
 		Intent intent = new Intent(getActivity(), HistoryTransactionDetailActivity.class);
-		intent.putExtra("tid", cancelOrderModel.getId());
+		intent.putExtra("tid", model.getId());
 		startActivity(intent);
 	}
 	@Override
