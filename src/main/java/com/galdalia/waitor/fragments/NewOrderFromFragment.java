@@ -3,7 +3,6 @@ package com.galdalia.waitor.fragments;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,10 +76,9 @@ public class NewOrderFromFragment extends BaseFragment implements View.OnClickLi
         tv_received_bg.setBackgroundResource(R.color.white);
         tv_undistributed.setTextColor(getResources().getColor(R.color.textcolor_333));
         tv_undistributed_bg.setBackgroundResource(R.color.text_color_portion_one);
-                // The child fragment manager is used so the tab fragments belong to this fragment
-                // rather than the activity.
-                FragmentManager fmManager = getChildFragmentManager();
-        FragmentTransaction ft = fmManager.beginTransaction();
+        // The child fragment manager is used so the tab fragments belong to this fragment
+        // rather than the activity.
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         // replace() because the container is not empty when the view is made again: the child
         // fragment manager keeps or restores the tab fragment that was there. Each later tab
         // switch replaces whatever fragment is in the container.
@@ -92,8 +90,7 @@ public class NewOrderFromFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.received_order:
-                FragmentManager fm1 = getChildFragmentManager();
-                FragmentTransaction ft1 = fm1.beginTransaction();
+                FragmentTransaction ft1 = getChildFragmentManager().beginTransaction();
                 // replace() removes the current tab fragment from the container. Because mList
                 // keeps the instances, switching back reuses the same object, and its view is
                 // created again.
@@ -107,8 +104,7 @@ public class NewOrderFromFragment extends BaseFragment implements View.OnClickLi
                 tv_undistributed_bg.setBackgroundResource(R.color.white);
                 break;
             case R.id.undistributed_order:
-                FragmentManager fm2 = getChildFragmentManager();
-                FragmentTransaction ft2 = fm2.beginTransaction();
+                FragmentTransaction ft2 = getChildFragmentManager().beginTransaction();
                 ft2.replace(R.id.f_main_fragmen, mList.get(0));
                 ft2.commit();
                 tv_received.setTextColor(getResources().getColor(R.color.textcolor_999));

@@ -92,8 +92,7 @@ public class NewReceivedOrderFragment extends BaseFragment implements AdapterVie
         new_recevied_order.setOnItemClickListener(this);
         // This scroll listener receives the SwipeRefreshLayout, so the list's scroll position can
         // govern swipe refresh.
-        SwpipeListViewOnScrollListener swpipeListViewOnScrollListener = new SwpipeListViewOnScrollListener(swipeRefreshLayout);
-        new_recevied_order.setOnScrollListener(swpipeListViewOnScrollListener);
+        new_recevied_order.setOnScrollListener(new SwpipeListViewOnScrollListener(swipeRefreshLayout));
     }
 
     private void getOrderList() {
@@ -190,17 +189,17 @@ public class NewReceivedOrderFragment extends BaseFragment implements AdapterVie
         // code 1, and state 40 sends record_type 1 with request code 2. Any other state does
         // nothing.
         if (haveReceiveTransacitonListModel.getState() == 30) {
-            Intent intent1 = new Intent(activity, VisitingRecordPicActivity.class);
-            intent1.putExtra("tid", tid);
-            intent1.putExtra("record_type", 0);
-            intent1.putExtra("transaction_state", 30);
-            startActivityForResult(intent1, INTENT_REQUESTCODE_RECORD_BEFORE);
+            Intent intent = new Intent(activity, VisitingRecordPicActivity.class);
+            intent.putExtra("tid", tid);
+            intent.putExtra("record_type", 0);
+            intent.putExtra("transaction_state", 30);
+            startActivityForResult(intent, INTENT_REQUESTCODE_RECORD_BEFORE);
         } else if (haveReceiveTransacitonListModel.getState() == 40) {
-            Intent intent1 = new Intent(activity, VisitingRecordPicActivity.class);
-            intent1.putExtra("record_type", 1);
-            intent1.putExtra("tid", tid);
-            intent1.putExtra("transaction_state", 40);
-            startActivityForResult(intent1, 2);
+            Intent intent = new Intent(activity, VisitingRecordPicActivity.class);
+            intent.putExtra("record_type", 1);
+            intent.putExtra("tid", tid);
+            intent.putExtra("transaction_state", 40);
+            startActivityForResult(intent, 2);
         }
     }
 

@@ -104,8 +104,7 @@ public class NewUndistributedFragment extends BaseFragment implements AdapterVie
         adapter = new UnReceivedOrdersAdapter(activity);
         adapter.setOnclickLisenter(this);
         new_recevied_order.setAdapter(adapter);
-        SwpipeListViewOnScrollListener swpipeListViewOnScrollListener = new SwpipeListViewOnScrollListener(swiperefreshlayout);
-        new_recevied_order.setOnScrollListener(swpipeListViewOnScrollListener);
+        new_recevied_order.setOnScrollListener(new SwpipeListViewOnScrollListener(swiperefreshlayout));
         new_recevied_order.setOnItemClickListener(this);
 
         tv_no_permission.setOnClickListener(this);
@@ -125,10 +124,10 @@ public class NewUndistributedFragment extends BaseFragment implements AdapterVie
             if (location != null) {
                 // The longitude is cast to float before concatenation. The result reads "lng,lat",
                 // for example "121.47,31.23".
-                String longitude = (float) location.getLongitude() + "," + location.getLatitude();
+                String curPosition = (float) location.getLongitude() + "," + location.getLatitude();
 
                 GetCanReceiveTransactionList getCanReceiveTransactionList = new GetCanReceiveTransactionList(
-                        longitude, account);
+                        curPosition, account);
                 getCanReceiveTransactionList.setCallback(this);
                 HttpManager.getInstance().requestPost(getCanReceiveTransactionList);
             } else {

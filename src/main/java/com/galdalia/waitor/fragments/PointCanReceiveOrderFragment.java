@@ -91,8 +91,7 @@ public class PointCanReceiveOrderFragment extends BaseFragment implements Adapte
         adapter.setOnclickLisenter(this);
         new_recevied_order.setAdapter(adapter);
 
-        SwpipeListViewOnScrollListener listViewOnScrollListener = new SwpipeListViewOnScrollListener(swiperefreshlayout);
-        new_recevied_order.setOnScrollListener(listViewOnScrollListener);
+        new_recevied_order.setOnScrollListener(new SwpipeListViewOnScrollListener(swiperefreshlayout));
         new_recevied_order.setOnItemClickListener(this);
 
         tv_no_permission.setOnClickListener(this);
@@ -157,12 +156,10 @@ public class PointCanReceiveOrderFragment extends BaseFragment implements Adapte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // Subtracts one because the pull-to-refresh list puts a header row at position 0.
-        int pos = position - 1;
-
-        PointListTransactionModel pModel = (PointListTransactionModel) adapter.getItem(pos);
-        if (pModel != null){
+        PointListTransactionModel model = (PointListTransactionModel) adapter.getItem(position - 1);
+        if (model != null){
             Intent intent = new Intent(activity, PointCanReceiveTransactionInfoActivity.class);
-            intent.putExtra("model", pModel);
+            intent.putExtra("model", model);
             startActivity(intent);
         }
 

@@ -71,8 +71,7 @@ public class PointHaveReceivedOrderFragment extends BaseFragment implements Adap
         adapter.setOnCliklisener(this);
         new_recevied_order.setOnItemClickListener(this);
 
-        SwpipeListViewOnScrollListener listViewOnScrollListener = new SwpipeListViewOnScrollListener(swipeRefreshLayout);
-        new_recevied_order.setOnScrollListener(listViewOnScrollListener);
+        new_recevied_order.setOnScrollListener(new SwpipeListViewOnScrollListener(swipeRefreshLayout));
     }
 
     private void getOrderList() {
@@ -89,9 +88,7 @@ public class PointHaveReceivedOrderFragment extends BaseFragment implements Adap
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // Skips the header row at position 0; the model is used without a null check.
-        int pos = position - 1;
-
-        PointListTransactionModel model = (PointListTransactionModel) adapter.getItem(pos);
+        PointListTransactionModel model = (PointListTransactionModel) adapter.getItem(position - 1);
 
         Intent intent = new Intent(activity, PointTransactionInfoActivity.class);
         intent.putExtra("tid", model.getId());
