@@ -190,7 +190,7 @@ public class UnOpenRedPackgeFragement extends BaseFragment implements AbsHttpAct
         dialog = new Dialog(getActivity(), R.style.customDialogActivityStyle_00);
         view = LayoutInflater.from(getActivity()).inflate(
                 R.layout.getredpakge_popup, null);
-        ((ImageView) view.findViewById(R.id.tv_close)).setOnClickListener(this);
+        view.findViewById(R.id.tv_close).setOnClickListener(this);
         ((TextView) view.findViewById(R.id.tv_get_money)).setText(getRedPackgeModel.getIncome());
         ((TextView) view.findViewById(R.id.tv_money)).setText(getRedPackgeModel.getIncome());
         dialog.setContentView(view);
