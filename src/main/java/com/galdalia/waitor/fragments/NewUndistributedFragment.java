@@ -62,12 +62,12 @@ public class NewUndistributedFragment extends BaseFragment implements AdapterVie
     private RelativeLayout linea_no_data;
     private RelativeLayout linea_open_permission;
     private TextView tv_no_permission;
+    private int currentPage = 0;
+    private List<CanReceiveTransactionListModel> listCanReceive;
     /**
      * A single "ok" dialog is shown at most once per fragment instance, because showGotoAuth only
      * builds it while this field is null.
      */
-    private int currentPage = 0;
-    private List<CanReceiveTransactionListModel> listCanReceive;
     private Dialog dialog=null;
     /**
      * Runs the location retries on the main looper; onPause and each new request drop the pending
