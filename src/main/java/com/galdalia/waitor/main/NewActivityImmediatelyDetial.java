@@ -262,10 +262,10 @@ public class NewActivityImmediatelyDetial extends BaseActivity implements View.O
     @Override
     public void doOnFailure(Object data, Throwable error) {
         if (data instanceof AbsServerReturnData) {
-            AbsServerReturnData tmp = (AbsServerReturnData) data;
+            AbsServerReturnData returnData = (AbsServerReturnData) data;
             // Code 700029 means the user has not passed identity check, so a dialog offers the way
             // to certification. Other failures are silent.
-            if (tmp != null && tmp.ret == 700029) {//用户未认证
+            if (returnData != null && returnData.ret == 700029) {//用户未认证
                 showGotoAuth();
             }
         }

@@ -94,11 +94,11 @@ public class NewActivityRcordPicViewPager extends BaseActivity implements AbsHtt
     }
 
     @Override
-    public void doOnSuccess(Object o, AbsHttpAction action) {
+    public void doOnSuccess(Object data, AbsHttpAction action) {
         hideDialog();
         // Both requests are expected to return a TransactionPhotoResult. Any other type fails this
         // cast.
-        TransactionPhotoResult result = (TransactionPhotoResult)o;
+        TransactionPhotoResult result = (TransactionPhotoResult)data;
         if (record_type == 0) {
             // An empty list shows the text view in place of the pager and returns without
             // notifying the adapter.
@@ -128,7 +128,7 @@ public class NewActivityRcordPicViewPager extends BaseActivity implements AbsHtt
     }
 
     @Override
-    public void doOnFailure(Object o, Throwable e) {
+    public void doOnFailure(Object data, Throwable error) {
         hideDialog();
     }
 

@@ -53,14 +53,14 @@ public class NewActivityRecordPic extends BaseActivity implements AbsHttpAction.
     private void initContent() {
     }
     @Override
-    public void doOnSuccess(Object o, AbsHttpAction action) {
+    public void doOnSuccess(Object data, AbsHttpAction action) {
         // A transaction photo response is recognised here but not used.
         if (action instanceof GetTransactionPhotoListHttpAction) {
         }
     }
 
     @Override
-    public void doOnFailure(Object o, Throwable e) {
+    public void doOnFailure(Object data, Throwable error) {
         // Failure is only logged, and the tag and message both read as success.
         Log.e("成功","成功");
     }

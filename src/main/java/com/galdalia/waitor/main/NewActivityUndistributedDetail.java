@@ -259,8 +259,7 @@ public class NewActivityUndistributedDetail extends BaseActivity implements View
             ViewUtil.showToast("接单成功", this);
             getTransactionInfo();
         } else if (action instanceof TransactionInfoAction) {
-            TransacationInfoResut resut = (TransacationInfoResut) result;
-            TransactionInfoModels models = resut.getModels();
+            TransactionInfoModels models = ((TransacationInfoResut) result).getModels();
             if (models != null) {
                 state = models.getState();
                 // Code 20 and any unlisted code leave the button label unchanged.
@@ -282,7 +281,7 @@ public class NewActivityUndistributedDetail extends BaseActivity implements View
     }
 
     @Override
-    public void doOnFailure(Object result, Throwable errorMsg) {
+    public void doOnFailure(Object result, Throwable error) {
         hideDialog();
         if (result instanceof AbsServerReturnData) {
             AbsServerReturnData returnData = (AbsServerReturnData) result;

@@ -40,7 +40,7 @@ public class NewAdapterRecordPic extends BaseAdapter {
         this.list = list;
     }
 
-    private List<String> GetList() {
+    private List<String> getList() {
         return list;
     }
 
