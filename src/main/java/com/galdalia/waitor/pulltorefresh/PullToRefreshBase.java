@@ -194,7 +194,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             scrollTo(0, 0);
         } else if (newState == REFRESHING) {
             scrollTo(0, currentMode == Mode.PULL_FROM_END ? indicatorHeight : -indicatorHeight);
-            // Called after the header has been shown, like the original's end of scroll.
+            // Called after the header has been shown.
             handler.post(new Runnable() {
                 @Override
                 public void run() {
