@@ -226,15 +226,15 @@ public class NewUndistributedFragment extends BaseFragment implements AdapterVie
             this.swiperefreshlayout.setRefreshing(false);
         }
         if ((result instanceof AbsServerReturnData)) {
-            AbsServerReturnData rd = (AbsServerReturnData) result;
-            if (rd != null) {
+            AbsServerReturnData returnData = (AbsServerReturnData) result;
+            if (returnData != null) {
                 // Code 700029 asks for certification, and the empty view is shown at the same
                 // time. Code 500033 triggers an immediate new fetch, with no retry limit. Any
                 // other code only stops the spinner.
-                if (rd.ret == 700029){// 提示去认证
-                    showGotoAuth(rd.msg);
+                if (returnData.ret == 700029){// 提示去认证
+                    showGotoAuth(returnData.msg);
                     this.linea_no_data.setVisibility(View.VISIBLE);
-                } else if (rd.ret == 500033) {
+                } else if (returnData.ret == 500033) {
                     requestListOrRefresh();
                 }
             }

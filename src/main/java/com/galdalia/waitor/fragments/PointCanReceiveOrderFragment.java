@@ -234,17 +234,17 @@ public class PointCanReceiveOrderFragment extends BaseFragment implements Adapte
 
         if (data instanceof AbsServerReturnData){
 
-            AbsServerReturnData ret = (AbsServerReturnData) data;
-            if (ret != null){
+            AbsServerReturnData returnData = (AbsServerReturnData) data;
+            if (returnData != null){
 
                 // 700029 asks the user to go to certification and shows the empty view; 500033
                 // retries the list request at once.
-                if (ret.ret == 700029){
+                if (returnData.ret == 700029){
 
-                    showGotoAuth(ret.msg);
+                    showGotoAuth(returnData.msg);
                     linea_no_data.setVisibility(View.VISIBLE);
 
-                } else if (ret.ret == 500033){
+                } else if (returnData.ret == 500033){
 
                     requestListOrRefresh();
 
