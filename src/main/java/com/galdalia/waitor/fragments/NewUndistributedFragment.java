@@ -62,12 +62,12 @@ public class NewUndistributedFragment extends BaseFragment implements AdapterVie
     private RelativeLayout linea_no_data;
     private RelativeLayout linea_open_permission;
     private TextView tv_no_permission;
+    private int currentPage = 0;
+    private List<CanReceiveTransactionListModel> listCanReceive;
     /**
      * A single "ok" dialog is shown at most once per fragment instance, because showGotoAuth only
      * builds it while this field is null.
      */
-    private int currentPage = 0;
-    private List<CanReceiveTransactionListModel> listCanReceive;
     private Dialog dialog=null;
     /**
      * Runs the location retries on the main looper; onPause and each new request drop the pending
@@ -104,8 +104,7 @@ public class NewUndistributedFragment extends BaseFragment implements AdapterVie
         adapter = new UnReceivedOrdersAdapter(activity);
         adapter.setOnclickLisenter(this);
         new_recevied_order.setAdapter(adapter);
-        SwpipeListViewOnScrollListener swpipeListViewOnScrollListener = new SwpipeListViewOnScrollListener(swiperefreshlayout);
-        new_recevied_order.setOnScrollListener(swpipeListViewOnScrollListener);
+        new_recevied_order.setOnScrollListener(new SwpipeListViewOnScrollListener(swiperefreshlayout));
         new_recevied_order.setOnItemClickListener(this);
 
         tv_no_permission.setOnClickListener(this);
@@ -125,10 +124,10 @@ public class NewUndistributedFragment extends BaseFragment implements AdapterVie
             if (location != null) {
                 // The longitude is cast to float before concatenation. The result reads "lng,lat",
                 // for example "121.47,31.23".
-                String longitude = (float) location.getLongitude() + "," + location.getLatitude();
+                String curPosition = (float) location.getLongitude() + "," + location.getLatitude();
 
                 GetCanReceiveTransactionList getCanReceiveTransactionList = new GetCanReceiveTransactionList(
-                        longitude, account);
+                        curPosition, account);
                 getCanReceiveTransactionList.setCallback(this);
                 HttpManager.getInstance().requestPost(getCanReceiveTransactionList);
             } else {
@@ -227,15 +226,15 @@ public class NewUndistributedFragment extends BaseFragment implements AdapterVie
             this.swiperefreshlayout.setRefreshing(false);
         }
         if ((result instanceof AbsServerReturnData)) {
-            AbsServerReturnData rd = (AbsServerReturnData) result;
-            if (rd != null) {
+            AbsServerReturnData returnData = (AbsServerReturnData) result;
+            if (returnData != null) {
                 // Code 700029 asks for certification, and the empty view is shown at the same
                 // time. Code 500033 triggers an immediate new fetch, with no retry limit. Any
                 // other code only stops the spinner.
-                if (rd.ret == 700029){// 提示去认证
-                    showGotoAuth(rd.msg);
+                if (returnData.ret == 700029){// 提示去认证
+                    showGotoAuth(returnData.msg);
                     this.linea_no_data.setVisibility(View.VISIBLE);
-                } else if (rd.ret == 500033) {
+                } else if (returnData.ret == 500033) {
                     requestListOrRefresh();
                 }
             }

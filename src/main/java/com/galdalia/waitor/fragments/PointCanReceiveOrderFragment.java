@@ -91,8 +91,7 @@ public class PointCanReceiveOrderFragment extends BaseFragment implements Adapte
         adapter.setOnclickLisenter(this);
         new_recevied_order.setAdapter(adapter);
 
-        SwpipeListViewOnScrollListener listViewOnScrollListener = new SwpipeListViewOnScrollListener(swiperefreshlayout);
-        new_recevied_order.setOnScrollListener(listViewOnScrollListener);
+        new_recevied_order.setOnScrollListener(new SwpipeListViewOnScrollListener(swiperefreshlayout));
         new_recevied_order.setOnItemClickListener(this);
 
         tv_no_permission.setOnClickListener(this);
@@ -157,12 +156,10 @@ public class PointCanReceiveOrderFragment extends BaseFragment implements Adapte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // Subtracts one because the pull-to-refresh list puts a header row at position 0.
-        int pos = position - 1;
-
-        PointListTransactionModel pModel = (PointListTransactionModel) adapter.getItem(pos);
-        if (pModel != null){
+        PointListTransactionModel model = (PointListTransactionModel) adapter.getItem(position - 1);
+        if (model != null){
             Intent intent = new Intent(activity, PointCanReceiveTransactionInfoActivity.class);
-            intent.putExtra("model", pModel);
+            intent.putExtra("model", model);
             startActivity(intent);
         }
 
@@ -237,17 +234,17 @@ public class PointCanReceiveOrderFragment extends BaseFragment implements Adapte
 
         if (data instanceof AbsServerReturnData){
 
-            AbsServerReturnData ret = (AbsServerReturnData) data;
-            if (ret != null){
+            AbsServerReturnData returnData = (AbsServerReturnData) data;
+            if (returnData != null){
 
                 // 700029 asks the user to go to certification and shows the empty view; 500033
                 // retries the list request at once.
-                if (ret.ret == 700029){
+                if (returnData.ret == 700029){
 
-                    showGotoAuth(ret.msg);
+                    showGotoAuth(returnData.msg);
                     linea_no_data.setVisibility(View.VISIBLE);
 
-                } else if (ret.ret == 500033){
+                } else if (returnData.ret == 500033){
 
                     requestListOrRefresh();
 
