@@ -15,27 +15,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Horizontal or vertical category tab list in which the row at index i is drawn as selected.
+ * Horizontal or vertical category tab list in which the row at selectedPosition is drawn as selected.
  */
 public class MallClasifyRVAdapter extends RecyclerView.Adapter<MallClasifyRVAdapter.MViewHodler> {
     private Context                           context;
     private LayoutInflater inflater;
-    private List<MallClassifyTitleSaleCateGorylistModel> strings;
+    private List<MallClassifyTitleSaleCateGorylistModel> categories;
     /**
      * Index of the highlighted category; 0 highlights the first row by default, and a value
      * outside the list highlights nothing.
      */
-    private int                                   i = 0;
+    private int                                   selectedPosition = 0;
     private IOnclick iOnclick;
 
     public MallClasifyRVAdapter(Context context) {
         inflater = LayoutInflater.from(context);
-        strings = new ArrayList<>();
+        categories = new ArrayList<>();
         this.context = context;
     }
 
     public void setList(List<MallClassifyTitleSaleCateGorylistModel> list) {
-        strings = list;
+        categories = list;
         notifyDataSetChanged();
     }
 
@@ -43,8 +43,8 @@ public class MallClasifyRVAdapter extends RecyclerView.Adapter<MallClasifyRVAdap
      * Changing the selection rebinds every row so the old highlight is cleared and the new one
      * drawn.
      */
-    public void setI(int ii) {
-        i = ii;
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
         notifyDataSetChanged();
     }
 
@@ -59,16 +59,15 @@ public class MallClasifyRVAdapter extends RecyclerView.Adapter<MallClasifyRVAdap
     @Override
     public MViewHodler onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_mall_classify_rv, null);
-        MViewHodler hodler = new MViewHodler(view);
-        return hodler;
+        return new MViewHodler(view);
     }
 
     @Override
     public void onBindViewHolder(MViewHodler holder, final int position) {
-        holder.tv_mall_classify_rv.setText(strings.get(position).getCategory_name());
+        holder.tv_mall_classify_rv.setText(categories.get(position).getCategory_name());
         // Both branches set text and marker colours so recycled holders never keep a previous
         // highlight.
-        if (position == i) {
+        if (position == selectedPosition) {
             holder.tv_mall_classify_rv.setTextColor(context.getResources().getColor(R.color.common_blue_bg));
             holder.img_classify.setBackgroundColor(context.getResources().getColor(R.color.common_blue_bg));
         } else {
@@ -90,11 +89,11 @@ public class MallClasifyRVAdapter extends RecyclerView.Adapter<MallClasifyRVAdap
     @Override
     public int getItemCount() {
         // A null list passed to setList makes this throw.
-        return strings.size();
+        return categories.size();
     }
 
     public interface IOnclick {
-        public void onClicks(int i);
+        public void onClicks(int position);
     }
 
     class MViewHodler extends RecyclerView.ViewHolder {

@@ -119,10 +119,10 @@ public class MallClassifyActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MallClassifySaleListModel modelsses = (MallClassifySaleListModel) mallClassifyAdapter.getItem(position);
+        MallClassifySaleListModel model = (MallClassifySaleListModel) mallClassifyAdapter.getItem(position);
         Intent intent = new Intent(this, MallCommdityDetailActivity.class);
-        intent.putExtra("sale_id", modelsses.getSale_id());
-        intent.putExtra("category_id", modelsses.getCategory_id());
+        intent.putExtra("sale_id", model.getSale_id());
+        intent.putExtra("category_id", model.getCategory_id());
         startActivity(intent);
     }
 
@@ -136,11 +136,11 @@ public class MallClassifyActivity extends BaseActivity implements View.OnClickLi
                 // Uses the passed position only if it is inside the title list: with 5 titles, 0
                 // to 4; anything else selects title 0. With no titles the passed category stays.
                 if (position >= 0 && result.getList().size() - 1 >= position) {//比较size，防止不匹配
-                    mallClasifyRVAdapter.setI(position);
+                    mallClasifyRVAdapter.setSelectedPosition(position);
                     categroy_id = mallClassifyTitleSaleCateGorylistModels.get(position).getCategory_id();
                     requestSaleList(categroy_id);
                 } else if (!mallClassifyTitleSaleCateGorylistModels.isEmpty()) {
-                    mallClasifyRVAdapter.setI(0);
+                    mallClasifyRVAdapter.setSelectedPosition(0);
                     //默认获取第一个的数据
                     categroy_id = mallClassifyTitleSaleCateGorylistModels.get(0).getCategory_id();
                     requestSaleList(categroy_id);
@@ -162,7 +162,7 @@ public class MallClassifyActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void doOnFailure(Object data, Throwable msg) {
+    public void doOnFailure(Object data, Throwable error) {
         if (prgv_mall_classify.isRefreshing()) {
             prgv_mall_classify.onRefreshComplete();
         }
@@ -170,7 +170,7 @@ public class MallClassifyActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClicks(int postion) {
-        mallClasifyRVAdapter.setI(postion);
+        mallClasifyRVAdapter.setSelectedPosition(postion);
         // Kept so a later pull reloads the category now shown, not the one passed in.
         categroy_id = mallClassifyTitleSaleCateGorylistModels.get(postion).getCategory_id();
         requestSaleList(categroy_id);
