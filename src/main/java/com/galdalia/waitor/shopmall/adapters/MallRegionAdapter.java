@@ -42,7 +42,7 @@ public class MallRegionAdapter extends BaseAdapter {
     }
 
     /** Switches back to a level already loaded, e.g. when stepping up a level. */
-    public void setII(int level) {
+    public void setLevel(int level) {
         this.regionLevel = level;
         notifyDataSetChanged();
     }

@@ -102,11 +102,11 @@ public class MallAddRegionActivity extends BaseActivity implements AbsHttpAction
             }else if (level==1){
                 level-=1;
                 province_id="";
-                adapter.setII(0);
+                adapter.setLevel(0);
                 province="";
             }else if (level==2){
                 level-=1;
-                adapter.setII(1);
+                adapter.setLevel(1);
                 city_id="";
                 city="";
             }
@@ -115,7 +115,7 @@ public class MallAddRegionActivity extends BaseActivity implements AbsHttpAction
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MallRegionModels models=(MallRegionModels)adapter.getItem(position);
+        MallRegionModels models=adapter.getItem(position);
         // The request is sent before the level changes. Its response is handled asynchronously,
         // after level has been incremented.
         getRegion(models.getRegion_id());
