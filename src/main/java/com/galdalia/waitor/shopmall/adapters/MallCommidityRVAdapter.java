@@ -40,8 +40,7 @@ public class MallCommidityRVAdapter extends RecyclerView.Adapter<MallCommidityRV
     @Override
     public MViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_mall_commdity_rv, null);
-        MViewHolder holder = new MViewHolder(view);
-        return holder;
+        return new MViewHolder(view);
     }
 
     @Override
@@ -72,7 +71,7 @@ public class MallCommidityRVAdapter extends RecyclerView.Adapter<MallCommidityRV
     }
 
     public interface OnclickLisenter {
-        public void onClicks(int i);
+        public void onClicks(int position);
     }
 
     class MViewHolder extends RecyclerView.ViewHolder {

@@ -83,15 +83,15 @@ public class MallGoodsPicDetailAdapter extends BaseAdapter {
         // Any failure, such as a missing size entry, a zero width or a non-Activity context, is
         // printed and the row is returned without resizing or loading.
         try {
-            String string = list.get(position);
-            int[][] ints = picture_desc_sizes.get(position);
+            String pictureUrl = list.get(position);
+            int[][] pictureSize = picture_desc_sizes.get(position);
 
             int width = AndroidUtil.getSceenWidth((Activity) context);
             // Height keeps the aspect ratio: a 750 by 1500 picture on a 1080 px screen gets 1080
             // by 2160 px.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, ints[0][1] * width / ints[0][0]);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, pictureSize[0][1] * width / pictureSize[0][0]);
             viewHodler.img_detail.setLayoutParams(lp);
-            Glide.with(context).load(string).error(R.drawable.icon_photo_empity).into(viewHodler.img_detail);
+            Glide.with(context).load(pictureUrl).error(R.drawable.icon_photo_empity).into(viewHodler.img_detail);
         }catch (Exception e){
             e.printStackTrace();
         }
