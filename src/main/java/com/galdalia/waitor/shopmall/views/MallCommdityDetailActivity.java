@@ -72,7 +72,7 @@ public class MallCommdityDetailActivity extends BaseActivity implements ViewPage
     private Account account;
     private MyListView mall_pic_detail;
     private List<MallCartSaleGoodsListModels> listModelsList;
-    private int flag, goods_num = 1;
+    private int dialogMode, goods_num = 1;
     private Window window;
     private Dialog dialog;
     private TextView tv_select_property, tv_price, tv;
@@ -273,7 +273,7 @@ public class MallCommdityDetailActivity extends BaseActivity implements ViewPage
 
 
     @Override
-    public void onPageScrolled(int position, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The indicator follows the page under the left edge while a swipe is still in progress,
         // not just the settled page.
         index_layout.setSelectIndex(position);
@@ -297,15 +297,15 @@ public class MallCommdityDetailActivity extends BaseActivity implements ViewPage
                 break;
 
             case R.id.reale_mall_commdity_select_property://选择属性
-                // flag records which button opened the dialog, so dialog_confirm knows what to do.
-                flag = 0;
+                // dialogMode records which button opened the dialog, so dialog_confirm knows what to do.
+                dialogMode = 0;
                 showPropertyDialog(0);
                 break;
 
             case R.id.tv_mall_add_cart://加入购物车
                 // In the add-to-cart mode only the confirm button is shown, and confirm then adds
                 // to the cart.
-                flag = 1;
+                dialogMode = 1;
                 showPropertyDialog(1);
 
                 break;
@@ -354,9 +354,9 @@ public class MallCommdityDetailActivity extends BaseActivity implements ViewPage
                 break;
 
             case R.id.dialog_confirm:
-                if (flag == 1) {
+                if (dialogMode == 1) {
                     addCart();
-                } else if (flag == 2) {
+                } else if (dialogMode == 2) {
                     if (goods_id.equals("-1")) {
                         ViewUtil.showToast("请选择属性", this);
                         return;
@@ -372,7 +372,7 @@ public class MallCommdityDetailActivity extends BaseActivity implements ViewPage
                     // The tapped tag is highlighted in orange and every other tag is reset to
                     // grey, so only one style is selected at a time.
                     for (int i = 0; i < listModel.size(); i++) {
-                        TextView view = listTextView.get(i);
+                        TextView tagView = listTextView.get(i);
                         if (v.getId() == i) {
                             // The price, id and type of the chosen style are kept so the cart and
                             // order requests can use them.
@@ -384,11 +384,11 @@ public class MallCommdityDetailActivity extends BaseActivity implements ViewPage
                             tv_select_property.setText("已选:\"" + listModel.get(i).getStyle_name() + "\"");
                             style_name = listModel.get(i).getStyle_name();
 
-                            view.setBackgroundResource(R.drawable.dd_ten_radious_orange);
-                            view.setTextColor(getResources().getColor(R.color.white));
+                            tagView.setBackgroundResource(R.drawable.dd_ten_radious_orange);
+                            tagView.setTextColor(getResources().getColor(R.color.white));
                         } else {
-                            view.setBackgroundResource(R.drawable.dd_ten_radious_grey);
-                            view.setTextColor(getResources().getColor(R.color.black));
+                            tagView.setBackgroundResource(R.drawable.dd_ten_radious_grey);
+                            tagView.setTextColor(getResources().getColor(R.color.black));
                         }
                     }
                 }
@@ -423,7 +423,7 @@ public class MallCommdityDetailActivity extends BaseActivity implements ViewPage
      * Each call inflates a new dialog and rebinds every dialog field, so the views from an earlier
      * dialog are no longer referenced.
      */
-    private void showPropertyDialog(int flag) {
+    private void showPropertyDialog(int dialogMode) {
         dialog = new Dialog(this, R.style.customDialogActivityStyle);
         view = LayoutInflater.from(this).inflate(R.layout.dialog_mall_commdity_property, null);
         close_dialog = view.findViewById(R.id.close_dialog);
@@ -445,7 +445,7 @@ public class MallCommdityDetailActivity extends BaseActivity implements ViewPage
 
 
         // Mode 0 shows both add-to-cart and buy-now. Any other mode shows only the confirm button.
-        if (flag == 0) {
+        if (dialogMode == 0) {
             dialog_addcart.setVisibility(View.VISIBLE);
             dialog_rnbuy.setVisibility(View.VISIBLE);
             dialog_confirm.setVisibility(View.GONE);
