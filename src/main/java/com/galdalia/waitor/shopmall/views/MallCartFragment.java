@@ -160,7 +160,7 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
      * Failures are ignored here, so a failed price request leaves the last shown total in place.
      */
     @Override
-    public void doOnFailure(Object data, Throwable msg) {
+    public void doOnFailure(Object data, Throwable error) {
 
     }
 
@@ -217,7 +217,7 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void doIncreases(View v, int position, boolean flag) {
+    public void doIncreases(View v, int position, boolean isChecked) {
         if (account == null) return;
         MallCartSaleGoodsListModels models = (MallCartSaleGoodsListModels) adapter.getItem(position);
         // goods_num is a decimal string; a non-numeric value throws NumberFormatException here.
@@ -238,26 +238,25 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
      * 跳转到提交订单界面
      */
     private void submitData() {
-        List<MallCartSaleGoodsListModels> listModelsses = new ArrayList<>();
+        List<MallCartSaleGoodsListModels> selectedGoods = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             // Checked state is read from listModels but the item from the adapter, relying on both
             // holding the same order.
             if (listModels.get(i).isChecked()) {
-                MallCartSaleGoodsListModels listModels = (MallCartSaleGoodsListModels) adapter.getItem(i);
-                listModelsses.add(listModels);
+                selectedGoods.add((MallCartSaleGoodsListModels) adapter.getItem(i));
             }
         }
-        Intent itent = new Intent(getActivity(), MallConfirmOrderActivity.class);
+        Intent intent = new Intent(getActivity(), MallConfirmOrderActivity.class);
         //将listModels传递过去
-        itent.putExtra("order", (Serializable) listModelsses);
+        intent.putExtra("order", (Serializable) selectedGoods);
         // Sends the last price reply, which can lag behind the current selection if that request
         // has not returned.
-        itent.putExtra("total_price", total_price);
-        startActivity(itent);
+        intent.putExtra("total_price", total_price);
+        startActivity(intent);
     }
 
     @Override
-    public void doDecreases(View v, int position, boolean falg) {
+    public void doDecreases(View v, int position, boolean isChecked) {
         MallCartSaleGoodsListModels models = (MallCartSaleGoodsListModels) adapter.getItem(position);
         int num = Integer.parseInt(models.getGoods_num());
         num = num - 1;
@@ -274,11 +273,11 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void doCheck(int position, boolean flag) {
-        // Sets "select all" only when every row is checked; the first row that differs from flag
+    public void doCheck(int position, boolean isChecked) {
+        // Sets "select all" only when every row is checked; the first row that differs from isChecked
         // unchecks it and stops.
         for (int i = 0; i < adapter.getCount(); i++) {
-            if (listModels.get(i).isChecked() != flag) {
+            if (listModels.get(i).isChecked() != isChecked) {
                 cb_selectall.setChecked(false);
                 break;
             } else {
@@ -321,7 +320,6 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
                 object = new JSONObject();
                 MallCartSaleGoodsListModels carModel = (MallCartSaleGoodsListModels) adapter.getItem(i);
 
-                String num = "" + carModel.getGoods_price();
                 // Unused, but still parses goods_num, so a bad value fails here first.
                 Integer number = Integer.parseInt(carModel.getGoods_num());
 
@@ -347,9 +345,9 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MallCartSaleGoodsListModels modelsses = (MallCartSaleGoodsListModels) adapter.getItem(position);
+        MallCartSaleGoodsListModels model = (MallCartSaleGoodsListModels) adapter.getItem(position);
         Intent intent = new Intent(getActivity(), MallCommdityDetailActivity.class);
-        intent.putExtra("sale_id", modelsses.getSale_id());
+        intent.putExtra("sale_id", model.getSale_id());
         startActivity(intent);
     }
 }
