@@ -69,15 +69,15 @@ public class MallConfirmOrderActivity extends BaseActivity implements View.OnCli
     private int payType = 5;
     private Window window;
     /**
-     * flag is set once an order exists, so closing the pay dialog goes to the order detail page
-     * instead of staying here.
+     * orderCreated is set once an order exists, so closing the pay dialog goes to the order detail
+     * page instead of staying here.
      */
-    private boolean flag = false;
+    private boolean orderCreated = false;
     /**
-     * isFlag makes back navigation go to the order detail page after an order was created. It is
-     * cleared once used.
+     * backToOrderDetail makes back navigation go to the order detail page after an order was
+     * created. It is cleared once used.
      */
-    private boolean isFlag = false;
+    private boolean backToOrderDetail = false;
     private View view;
 
 
@@ -147,10 +147,10 @@ public class MallConfirmOrderActivity extends BaseActivity implements View.OnCli
         JSONObject jsonObject = new JSONObject();
         if (orderList != null) {
             try {
-                MallCartSaleGoodsListModels m = orderList.get(0);
-                jsonObject.put("goods_id", m.getGoods_id());
-                jsonObject.put("goods_type", m.getGoods_type());
-                jsonObject.put("goods_num", m.getGoods_num());
+                MallCartSaleGoodsListModels goods = orderList.get(0);
+                jsonObject.put("goods_id", goods.getGoods_id());
+                jsonObject.put("goods_type", goods.getGoods_type());
+                jsonObject.put("goods_num", goods.getGoods_num());
                 jsonArray.put(jsonObject);
                 GetPriceInfoAction action = new GetPriceInfoAction(jsonArray, account);
                 action.setCallback(this);
@@ -252,7 +252,7 @@ public class MallConfirmOrderActivity extends BaseActivity implements View.OnCli
                     dialog.dismiss();
                     // Once an order exists, closing the dialog moves on to its detail page and
                     // ends this screen.
-                    if (flag) {
+                    if (orderCreated) {
                         Intent oderDetail = new Intent(MallConfirmOrderActivity.this, MallOrderDetailActivity.class);
                         oderDetail.putExtra("order_id", order_id);
                         startActivity(oderDetail);
@@ -278,11 +278,11 @@ public class MallConfirmOrderActivity extends BaseActivity implements View.OnCli
         // Only resultCode 1 carries a chosen address. data is read without a null check, so that
         // result must include the "models" extra.
         if (resultCode == 1) {
-            MallAddressListModels m = (MallAddressListModels) data.getSerializableExtra("models");
+            MallAddressListModels address = (MallAddressListModels) data.getSerializableExtra("models");
             rela_hint.setVisibility(View.GONE);
-            tv_consignee_phone.setText(m.getMobile());
-            tv_consignee_address.setText(m.getAddress_info());
-            address_id = m.getAddress_id();
+            tv_consignee_phone.setText(address.getMobile());
+            tv_consignee_address.setText(address.getAddress_info());
+            address_id = address.getAddress_id();
         }
     }
 
@@ -333,8 +333,8 @@ public class MallConfirmOrderActivity extends BaseActivity implements View.OnCli
             MallAddOrderResult result = (MallAddOrderResult) httpResult;
             order_id = result.getOrder_id();
             ViewUtil.showToast("下单成功", this);
-            flag = true;
-            isFlag = true;
+            orderCreated = true;
+            backToOrderDetail = true;
             showPayDialog();
         } else if (action instanceof MallCreatePayAction) {
             // Only balance payment finishes here. Other pay types get no handling on success.
@@ -358,11 +358,11 @@ public class MallConfirmOrderActivity extends BaseActivity implements View.OnCli
             // list leaves address_id at "-1".
             if (result == null) return;
             if (result.getListModelses().size() > 0) {
-                MallAddressListModels m = (MallAddressListModels) result.getListModelses().get(0);
+                MallAddressListModels address = result.getListModelses().get(0);
                 rela_hint.setVisibility(View.GONE);
-                tv_consignee_phone.setText(m.getMobile());
-                tv_consignee_address.setText(m.getAddress_info());
-                address_id = m.getAddress_id();
+                tv_consignee_phone.setText(address.getMobile());
+                tv_consignee_address.setText(address.getAddress_info());
+                address_id = address.getAddress_id();
             }
         }
     }
@@ -373,7 +373,7 @@ public class MallConfirmOrderActivity extends BaseActivity implements View.OnCli
         HttpManager.getInstance().requestPost(action);
     }
 
-    private void doPay(float v) {
+    private void doPay(float price) {
         showDialog();
     }
 
@@ -387,12 +387,12 @@ public class MallConfirmOrderActivity extends BaseActivity implements View.OnCli
         // super.onBackPressed runs first and finishes the activity in the default case. The
         // branches below then choose what follows or dismiss the dialog.
         super.onBackPressed();
-        if (isFlag) {
+        if (backToOrderDetail) {
             if (dialog != null) dialog.dismiss();
             Intent intent = new Intent(MallConfirmOrderActivity.this, MallOrderDetailActivity.class);
             intent.putExtra("order_id", order_id);
             startActivity(intent);
-            isFlag = false;
+            backToOrderDetail = false;
             finish();
         } else {
             if (dialog != null) dialog.dismiss();
