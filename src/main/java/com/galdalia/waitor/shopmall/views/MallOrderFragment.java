@@ -205,10 +205,10 @@ public class MallOrderFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     @Override
-    public void payOnClick(int p, int pay_type) {
-        // p is already an adapter index here, so no header offset is subtracted, unlike in
+    public void payOnClick(int position, int pay_type) {
+        // position is already an adapter index here, so no header offset is subtracted, unlike in
         // onItemClick.
-        MallOrderListModels item = (MallOrderListModels) mallOrderAdapter.getItem(p);
+        MallOrderListModels item = (MallOrderListModels) mallOrderAdapter.getItem(position);
         order_id = item.getOrder_id();
         // The order id and amount are kept in fields because createPay reads them after the dialog
         // closes.
@@ -217,30 +217,30 @@ public class MallOrderFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     @Override
-    public void cancleOrComfirmOnclick(int p,int confirm_form,int cancle_order) {
+    public void cancleOrComfirmOnclick(int position,int confirm_button,int cancle_button) {
         // Cancelling only opens a confirmation dialog. The request is sent from onClick using the
         // stored position. If both flags are 1, the dialog opens and the confirm request is also
         // sent at once.
-        if (cancle_order==1){
+        if (cancle_button==1){
             showDialog();
         }
 
-        if(confirm_form==1){
-            MallOrderListModels item = (MallOrderListModels) mallOrderAdapter.getItem(p);
+        if(confirm_button==1){
+            MallOrderListModels item = (MallOrderListModels) mallOrderAdapter.getItem(position);
             String order_id = item.getOrder_id();
              confirmOrder(order_id);
         }
-        this.position=p;
-        this.confirm=confirm_form;
-        this.cancle=cancle_order;
+        this.position=position;
+        this.confirm=confirm_button;
+        this.cancle=cancle_button;
     }
     private void confirmOrder(String order_id){
         MallConfirmOrderAction mallConfirmOrderAction = new MallConfirmOrderAction(order_id,account);
         mallConfirmOrderAction.setCallback(this);
         HttpManager.getInstance().requestPost(mallConfirmOrderAction);
     }
-    private void canCleOrder(int p) {
-        MallOrderListModels item = (MallOrderListModels) mallOrderAdapter.getItem(p);
+    private void canCleOrder(int position) {
+        MallOrderListModels item = (MallOrderListModels) mallOrderAdapter.getItem(position);
         MallCancleOrderAction mallCancleOrderAction = new MallCancleOrderAction(item.getOrder_id(),account);
         mallCancleOrderAction.setCallback(this);
         HttpManager.getInstance().requestPost(mallCancleOrderAction);
