@@ -26,7 +26,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
     /**
      * Tab awaiting login: -1 none, 1 orders, 2 cart. onResume loads it once an account exists.
      */
-    private int flag = -1;
+    private int pendingTab = -1;
     private Account account;
 
 
@@ -76,17 +76,17 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == orderRbtn.getId()) {
-            // Without an account, login opens and flag keeps the chosen tab so onResume can load
+            // Without an account, login opens and pendingTab keeps the chosen tab so onResume can load
             // it after login.
             if (account == null) {
-                flag = 1;
+                pendingTab = 1;
                 startActivity(new Intent(this, LoginActivity.class));
                 return;
             }
             replaceFragment(new MallOrderFragment());
         } else if (checkedId == cartRbtn.getId()) {
             if (account == null) {
-                flag = 2;
+                pendingTab = 2;
                 startActivity(new Intent(this, LoginActivity.class));
                 return;
             }
@@ -109,14 +109,14 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
         // once, then no longer pending.
         account = CarWaitorCache.getInstance().getAccount();
         if (account == null) {
-            flag = -1;
+            pendingTab = -1;
         } else {
-            if (flag == 1) {
+            if (pendingTab == 1) {
                 replaceFragment(new MallOrderFragment());
-            } else if (flag == 2) {
+            } else if (pendingTab == 2) {
                 replaceFragment(new MallCartFragment());
             }
-            flag = -1;
+            pendingTab = -1;
         }
         if (account == null) {
             mainRbtn.setChecked(true);

@@ -134,10 +134,10 @@ public class StaffShopMainActivity extends BaseActivity implements ViewPager.OnP
     }
 
     @Override
-    public void onClick(int p) {
+    public void onClick(int position) {
         // listAd stays null until the ad request succeeds. Banner taps before then are ignored.
         if (listAd != null) {
-            MallAdListModles mallAdListModles = listAd.get(p);
+            MallAdListModles mallAdListModles = listAd.get(position);
             Intent intent = new Intent(StaffShopMainActivity.this, MallCommdityDetailActivity.class);
             intent.putExtra("sale_id", mallAdListModles.getSale_id());
             startActivity(intent);
@@ -161,14 +161,13 @@ public class StaffShopMainActivity extends BaseActivity implements ViewPager.OnP
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only clicks from the hot goods grid are handled, and only after its list has loaded.
-        int i = parent.getId();
-        if (i == R.id.prgv_mall_faddish) {
+        if (parent.getId() == R.id.prgv_mall_faddish) {
             if (hotGoodsModlesList != null) {
                 MallHotGoodsModles mallHotGoodsModles = hotGoodsModlesList.get(position);
-                Intent intent1 = new Intent(StaffShopMainActivity.this, MallCommdityDetailActivity.class);
-                intent1.putExtra("sale_id", mallHotGoodsModles.getSale_id());
-                intent1.putExtra("category_id", mallHotGoodsModles.getCategory_id());
-                startActivity(intent1);
+                Intent intent = new Intent(StaffShopMainActivity.this, MallCommdityDetailActivity.class);
+                intent.putExtra("sale_id", mallHotGoodsModles.getSale_id());
+                intent.putExtra("category_id", mallHotGoodsModles.getCategory_id());
+                startActivity(intent);
             }
         }
     }
