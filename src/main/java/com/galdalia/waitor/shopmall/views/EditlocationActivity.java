@@ -106,8 +106,8 @@ public class EditlocationActivity extends BaseActivity implements OnChangedCallB
     }
 
     @Override
-    public void OnChanged(View v, boolean CheckState) {
-        if(CheckState){
+    public void OnChanged(View v, boolean checkState) {
+        if(checkState){
             is_default=1;
         }else {
             is_default=0;

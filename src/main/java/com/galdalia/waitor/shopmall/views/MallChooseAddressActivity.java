@@ -105,7 +105,7 @@ public class MallChooseAddressActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void doOnFailure(Object data, Throwable msg) {
+    public void doOnFailure(Object data, Throwable error) {
         pu_mall_choose_address.onRefreshComplete();
     }
 
