@@ -27,14 +27,14 @@ public class MallSaleCateGoryResult extends AbsServerReturnData{
             for(int i=0;i<myJsonArray.length();i++){
                 // A non-object entry throws JSONException from here and stops the parse partway
                 // through.
-                JSONObject mycarObject= myJsonArray.getJSONObject(i);
-                String category_id=mycarObject.optString("category_id");
-                String category_name=mycarObject.optString("category_name");
-                String keywords=mycarObject.optString("keywords");
-                String category_desc=mycarObject.optString("category_desc");
-                String parent_id=mycarObject.optString("parent_id");
-                String sort_order=mycarObject.optString("sort_order");
-                String is_show=mycarObject.optString("is_show");
+                JSONObject categoryObject= myJsonArray.getJSONObject(i);
+                String category_id=categoryObject.optString("category_id");
+                String category_name=categoryObject.optString("category_name");
+                String keywords=categoryObject.optString("keywords");
+                String category_desc=categoryObject.optString("category_desc");
+                String parent_id=categoryObject.optString("parent_id");
+                String sort_order=categoryObject.optString("sort_order");
+                String is_show=categoryObject.optString("is_show");
                 MallClassifyTitleSaleCateGorylistModel mallClassifyTitleSaleCateGorylistModel = new MallClassifyTitleSaleCateGorylistModel(category_id,category_name,keywords,category_desc,parent_id,sort_order,is_show);
                 list.add(mallClassifyTitleSaleCateGorylistModel);
 

@@ -64,16 +64,16 @@ public class MallSaleDetailResult extends AbsServerReturnData {
         String sale_volume = json.optString("sale_volume");//交易量
         String area = json.optString("area");//地区
         String logistic_freight=json.optString("logistic_freight");//运费
-        JSONArray estimate_listJsonArray = json.optJSONArray("goods_list");
-        if(estimate_listJsonArray!=null){
-            for(int i=0;i<estimate_listJsonArray.length();i++){
-                JSONObject estimate_listObject=estimate_listJsonArray.getJSONObject(i);
-               String   goods_id=estimate_listObject.optString("goods_id");
-                String style_name=estimate_listObject.optString("style_name");
-                String goods_main_picture=estimate_listObject.optString("main_picture");
-                String goods_price=estimate_listObject.optString("goods_price");
-                String stock=estimate_listObject.optString("stock");
-                String goods_type=estimate_listObject.optString("goods_type");
+        JSONArray goods_listJsonArray = json.optJSONArray("goods_list");
+        if(goods_listJsonArray!=null){
+            for(int i=0;i<goods_listJsonArray.length();i++){
+                JSONObject goodsObject=goods_listJsonArray.getJSONObject(i);
+               String   goods_id=goodsObject.optString("goods_id");
+                String style_name=goodsObject.optString("style_name");
+                String goods_main_picture=goodsObject.optString("main_picture");
+                String goods_price=goodsObject.optString("goods_price");
+                String stock=goodsObject.optString("stock");
+                String goods_type=goodsObject.optString("goods_type");
                 MallSaleDetailGoodsListModel listModel=new MallSaleDetailGoodsListModel(goods_id,style_name,goods_main_picture,goods_price,stock,goods_type);
                 list.add(listModel);
 

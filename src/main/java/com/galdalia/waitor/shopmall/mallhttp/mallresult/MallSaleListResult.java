@@ -27,23 +27,23 @@ public class MallSaleListResult extends AbsServerReturnData {
         list=new ArrayList<MallClassifySaleListModel>();
         if(myJsonArray!=null){
             for(int i=0;i<myJsonArray.length();i++){
-                JSONObject mycarObject= myJsonArray.getJSONObject(i);
-                String sale_id=mycarObject.optString("sale_id");
-                String goods_name=mycarObject.optString("goods_name");
-                String category_id=mycarObject.optString("category_id");
-                String price=mycarObject.optString("price");
-                String origin_price=mycarObject.optString("origin_price");
-                String main_picture=mycarObject.optString("main_picture");
-                String picture_desc=mycarObject.optString("picture_desc");
-                String simple_desc=mycarObject.optString("simple_desc");
-                String commend=mycarObject.optString("commend");
-                String status=mycarObject.optString("status");
-                String sort_order=mycarObject.optString("sort_order");
-                String add_time=mycarObject.optString("add_time");
+                JSONObject saleObject= myJsonArray.getJSONObject(i);
+                String sale_id=saleObject.optString("sale_id");
+                String goods_name=saleObject.optString("goods_name");
+                String category_id=saleObject.optString("category_id");
+                String price=saleObject.optString("price");
+                String origin_price=saleObject.optString("origin_price");
+                String main_picture=saleObject.optString("main_picture");
+                String picture_desc=saleObject.optString("picture_desc");
+                String simple_desc=saleObject.optString("simple_desc");
+                String commend=saleObject.optString("commend");
+                String status=saleObject.optString("status");
+                String sort_order=saleObject.optString("sort_order");
+                String add_time=saleObject.optString("add_time");
 
                 // goods_type is read here as well, even though MallCommendListModels has no such
                 // field.
-                String goods_type=mycarObject.optString("goods_type");
+                String goods_type=saleObject.optString("goods_type");
 
                 MallClassifySaleListModel  listModels=new MallClassifySaleListModel(sale_id,goods_name,category_id,price,origin_price,main_picture,picture_desc,simple_desc,commend,status,sort_order,add_time,goods_type);
                 list.add(listModels);
