@@ -45,9 +45,9 @@ public class MallCartAdapter extends BaseAdapter {
      * Removes by index and refreshes; an index outside the list throws, and a null list is
      * silently ignored.
      */
-    public void removeItem(int positon) {
+    public void removeItem(int position) {
         if (list !=null){
-            list.remove(positon);
+            list.remove(position);
             notifyDataSetChanged();
         }
 

@@ -107,7 +107,7 @@ public class MallChooseAddressAdapter extends BaseAdapter {
     }
 
     public interface IImageViewClick {
-        public void cbOnclick(int posiotn);
+        public void cbOnclick(int position);
 
         public void onEditClick(int position);
     }

@@ -34,7 +34,7 @@ public class MallMainViewPagerAdapter extends PagerAdapter {
     }
 
     public interface OnClicklisner {
-        void onClick(int postion);
+        void onClick(int position);
     }
 
     public MallMainViewPagerAdapter(Context context) {

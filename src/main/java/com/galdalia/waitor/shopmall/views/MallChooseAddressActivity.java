@@ -110,8 +110,8 @@ public class MallChooseAddressActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onEditClick(int postion) {
-        MallAddressListModels mallAddressListModel = (MallAddressListModels) mallChooseAddressAdapter.getItem(postion);
+    public void onEditClick(int position) {
+        MallAddressListModels mallAddressListModel = (MallAddressListModels) mallChooseAddressAdapter.getItem(position);
         Intent intent = new Intent();
         intent.setClass(this, EditlocationActivity.class);
         intent.putExtra("models", mallAddressListModel);
@@ -127,8 +127,8 @@ public class MallChooseAddressActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void cbOnclick(int postion) {
-        MallAddressListModels addressListModels = (MallAddressListModels) mallChooseAddressAdapter.getItem(postion);
+    public void cbOnclick(int position) {
+        MallAddressListModels addressListModels = (MallAddressListModels) mallChooseAddressAdapter.getItem(position);
         String address_id = addressListModels.getAddress_id();
         SetDefalutAddressAction action = new SetDefalutAddressAction(address_id, account);
         action.setCallback(this);
