@@ -139,11 +139,11 @@ public class StaffAddRegionActivity extends AppCompatActivity implements AbsHttp
             } else if (regionLevel == 1) {
                 regionLevel--;
                 province_id = "";
-                adapter.setII(0);
+                adapter.setLevel(0);
                 province = "";
             } else if (regionLevel == 2) {
                 regionLevel--;
-                adapter.setII(1);
+                adapter.setLevel(1);
                 city_id = "";
                 city = "";
             }

@@ -86,7 +86,7 @@ public class StaffRegionAdapter extends BaseAdapter {
     /**
      * Switches back to an already loaded level, e.g. going up a level, without refetching.
      */
-    public void setII(int level) {
+    public void setLevel(int level) {
         this.regionLevel = level;
         notifyDataSetChanged();
     }
